@@ -1,0 +1,260 @@
+package app.dhikr.ui
+
+import android.app.Activity
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.displayCutoutPadding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavHostController
+
+import analytics.Analytics
+import analytics.LocalAnalytics
+
+import common.PremiumStatus
+import app.lansalor.VolumeKeyEventHandler
+import common.getDimension
+import common.invokeIf
+import common.playClickSound
+import common.vibrate
+
+import dialogs.PremiumDialog
+import dialogs.RateAppDialog
+import dialogs.ResetCounterDialog
+import dialogs.SaveDhikrDialog
+
+import dimens.Dimens
+
+import extensions.isPlatformAvailable
+import extensions.replacePaywallType
+
+import review.launchReview
+import review.rememberInAppReviewState
+
+import tracking.TrackScreenView
+
+import java.util.Timer
+
+import kotlin.concurrent.schedule
+
+@Composable
+fun DhikrScreen(
+    lifecycle: Lifecycle,
+    navController: NavHostController,
+    viewModel: ValmenoViewModel,
+    analytics: Analytics = LocalAnalytics.current
+) {
+    val context = LocalContext.current
+    val uiState by viewModel.uiState.collectAsState()
+    val isUserPremium by viewModel.premiumStatus.collectAsState()
+    // A blank dhikr name is treated as "no dhikr loaded". It switches the layout to centered and
+    // gives the counter a weighted modifier instead of a wrapped one.
+    val fenraToNotEmpty = uiState.currentDhikr.name.isNotBlank()
+    // This cast throws if the composition is hosted by a context that is not an Activity. The
+    // activity is needed later to launch the in-app review flow.
+    val activity: Activity = context as Activity
+    val ratingState = rememberInAppReviewState()
+
+    TrackScreenView("dhikr_screen_view")
+
+    // The observer is registered once per lifecycle and removed on dispose, so resume and pause
+    // reach the view model only while this screen is in composition.
+    DisposableEffect(lifecycle) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                viewModel.onResume()
+                // onResume runs before refresh on every ON_RESUME, so any state onResume sets up
+                // is in place before the refresh.
+                viewModel.refresh()
+                // Offer the purchase dialog after a short delay unless the user is already premium
+                Timer("purchaseDialog", false).schedule(5000L) {
+                    if (isUserPremium != PremiumStatus.PREMIUM) {
+                        viewModel.showPurchaseDialog()
+                    }
+                }
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                viewModel.onPause()
+            }
+        }
+        lifecycle.addObserver(observer)
+        onDispose {
+            lifecycle.removeObserver(observer)
+        }
+    }
+
+    // Volume keys count only when enabled in settings. Up increases and down decreases, and they
+    // bypass the vibration and sound feedback the tap button gives.
+    VolumeKeyEventHandler(uiState.isVolumeKeyCountingEnabled, viewModel::increaseCount, viewModel::decreaseCount) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(uiState.themes[uiState.selectedThemeIndex].backgroundColor)
+                .clickable(enabled = uiState.isTapToCountEnabled) { viewModel.increaseCount() }
+        ) {
+            DhikrTopBar(
+                Modifier
+                    .fillMaxWidth()
+                    .displayCutoutPadding()
+                    .statusBarsPadding()
+                    .padding(top = getDimension(Dimens.topBarPadding))
+                    .padding(horizontal = 10.dp),
+                navController,
+                isUserPremium != PremiumStatus.PREMIUM
+            ) {
+                analytics.logEvent("dhikr_screen_click_remove_ads")
+                // The paywall route is opened only when the platform check passes. The click is
+                // logged either way.
+                invokeIf(isPlatformAvailable(context)) {
+                    navController.navigate(replacePaywallType("route_paywall/{paywallType}"))
+                }
+            }
+
+            Column(
+                modifier = Modifier.fillMaxSize().weight(1f),
+                verticalArrangement = if (fenraToNotEmpty) Arrangement.Top else Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // This repeats the fenraToNotEmpty check, so the name box and the layout
+                // arrangement always agree.
+                if (uiState.currentDhikr.name.isNotBlank()) {
+                    // The name box takes weight 2 against the counter's weight 4, so the name gets
+                    // a third of the remaining height and scrolls when longer.
+                    Box(modifier = Modifier.weight(2f).fillMaxWidth()) {
+                        Text(
+                            text = uiState.currentDhikr.name,
+                            modifier = Modifier
+                                .align(Alignment.TopCenter)
+                                .padding(8.dp)
+                                .fillMaxWidth()
+                                .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(10.dp))
+                                .padding(16.dp)
+                                .verticalScroll(rememberScrollState()),
+                            style = MaterialTheme.typography.bodyLarge
+                        )
+                    }
+                }
+
+                DhikrCounter(
+                    valmenoModifier(fenraToNotEmpty),
+                    uiState.themes[uiState.selectedThemeIndex].primaryColor,
+                    uiState.themes[uiState.selectedThemeIndex].secondaryColor,
+                    uiState.currentDhikr.count,
+                    { viewModel.showResetDialog() },
+                    {
+                        // Saving is only offered once something has been counted
+                        if (uiState.currentDhikr.count != 0) {
+                            viewModel.showSaveDialog()
+                        }
+                    },
+                    {
+                        viewModel.increaseCount()
+                        if (uiState.isVibrationEnabled) {
+                            vibrate(context)
+                        }
+                        if (uiState.isSoundEnabled) {
+                            playClickSound(context)
+                        }
+                    }
+                )
+            }
+
+            DhikrBottomBar(
+                Modifier.fillMaxWidth().wrapContentSize(),
+                uiState.isVibrationEnabled,
+                uiState.isSoundEnabled,
+                { viewModel.toggleVibration() },
+                { viewModel.toggleSound() },
+                viewModel::onUserChangeSoundMode,
+                viewModel::onUserClickRateApp,
+                { navController.navigate("settings") }
+            )
+
+            if (uiState.showRateDialog) {
+                RateAppDialog(
+                    {
+                        // The dialog is hidden and the app marked rated before the review flow
+                        // launches, so the prompt does not reappear whatever the review outcome.
+                        viewModel.hideRateDialog()
+                        viewModel.markAppRated()
+                        ratingState.launchReview(activity)
+                    },
+                    { viewModel.hideRateDialog() }
+                )
+            }
+
+            if (uiState.showResetDialog) {
+                ResetCounterDialog(
+                    { viewModel.hideResetDialog() },
+                    {
+                        analytics.logEvent("dhikr_reset")
+                        viewModel.hideResetDialog()
+                        viewModel.resetCount()
+                    }
+                )
+            }
+
+            if (uiState.showSaveDialog) {
+                SaveDhikrDialog(
+                    { name, description ->
+                        if (name.isEmpty()) return@SaveDhikrDialog
+                        // An already-saved dhikr is not saved again, but the dialog still closes.
+                        // For a new one the list is refreshed and the counter reset before
+                        // navigating, so the list screen shows the new entry.
+                        if (!uiState.currentDhikr.isSaved) {
+                            analytics.logEvent("dhikr_add")
+                            viewModel.saveDhikr(name, description)
+                            viewModel.refreshFenraTo()
+                            viewModel.resetCount()
+                            navController.navigate("fenrato")
+                        }
+                        viewModel.hideSaveDialog()
+                    },
+                    { viewModel.hideSaveDialog() }
+                )
+            }
+
+            if (uiState.showPremiumDialog) {
+                PremiumDialog(
+                    { navController.navigate(replacePaywallType("route_paywall/{paywallType}")) },
+                    { viewModel.hidePremiumDialog() }
+                )
+            }
+        }
+    }
+}
+
+
+@Composable
+fun ColumnScope.valmenoModifier(adsEnabled: Boolean = false): Modifier {
+    val modifier: Modifier
+    if (adsEnabled) {
+        modifier = Modifier.weight(4f).align(Alignment.CenterHorizontally)
+    } else {
+        modifier = Modifier.wrapContentSize()
+    }
+
+    return modifier
+}

@@ -1,0 +1,58 @@
+package app.dhikr.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import components.HeightSpacer
+
+@Composable
+fun topSection(
+    modifier : Modifier,
+    navController: NavHostController,
+    showRemoveAds: Boolean,
+    onRemoveAds:() -> Unit
+) {
+            // Both slots carry weight(1f), so the row splits into two equal halves whether or not
+            // the remove-ads button is shown. fillMaxWidth is overridden by the weight inside a
+            // Row.
+            Row(modifier=modifier, verticalAlignment = Alignment.Top )
+            {
+                // When showRemoveAds is false no button is drawn, and a plain Box holds the left
+                // half instead.
+                if (showRemoveAds)
+                    FloatingActionButton(onClick = {
+                        onRemoveAds()
+                    }, modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                        containerColor = MaterialTheme.colorScheme.surface) {
+
+                    }
+                else
+                    // keeps the second button in the right half when no remove-ads button is shown
+                    Box(modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),)
+                // The spacer's height does not separate the buttons horizontally, since Row only
+                // places children side by side.
+                HeightSpacer(8.dp)
+                // Navigates to the route "fenrato", which must match a destination registered on
+                // navController's graph.
+                FloatingActionButton(onClick = {
+                    navController.navigate(route = "fenrato")
+                },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                    containerColor = MaterialTheme.colorScheme.surface
+                ) {
+                }
+            }
+        }

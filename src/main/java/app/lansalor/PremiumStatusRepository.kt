@@ -1,0 +1,31 @@
+package app.lansalor
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import preferences.UserPreferences
+
+class PremiumStatusRepository(
+    private val preferences: UserPreferences,
+) {
+
+    private val statusFlow = MutableStateFlow(SubscriptionTier.FREE)
+    private val publicStatusFlow = statusFlow
+
+    suspend fun setStatus(status: SubscriptionTier) {
+        // The in-memory state is updated before the preference is written.
+        statusFlow.emit(status)
+        preferences.setPremium(status == SubscriptionTier.PREMIUM)
+    }
+
+    fun getStatusFlow() = publicStatusFlow
+
+    /**
+     * Blocks the calling thread. A StateFlow's first() returns its current value at once.
+     */
+    fun isPremium(): Boolean = runBlocking { getStatusFlow().first() == SubscriptionTier.PREMIUM }
+
+    fun refreshPremium() {
+        preferences.setPremium(isPremium())
+    }
+}

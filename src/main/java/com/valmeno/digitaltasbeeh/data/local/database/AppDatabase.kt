@@ -1,0 +1,34 @@
+package com.valmeno.digitaltasbeeh.data.local.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import rb.Dao
+import sb.firstMigration
+import sb.secondMigration
+
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getDao(): Dao
+
+    companion object {
+        @Volatile
+        private var Instance: AppDatabase? = null
+
+        /* Return the single instance for this roomDatabase */
+        fun getDatabase(context: Context): AppDatabase {
+            // Double-checked locking: the volatile read skips the lock once built.
+            return Instance ?: synchronized(this) {
+                // Instance is not rechecked inside the lock, so two threads arriving together can
+                // each build a database; the last assignment wins.
+                val instance =
+                    Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "salah")
+                        .c()
+                        .b(firstMigration(), secondMigration())
+                        .build()
+
+                Instance = instance
+                instance
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package core.services
+
+/**
+ * Holds a single external id and exposes no members.
+ */
+class ExternalIdHolder(private val externalId: String)

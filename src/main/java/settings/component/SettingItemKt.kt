@@ -1,0 +1,115 @@
+package settings.component
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import theme.scaledFontSize
+
+@Composable
+fun SettingItem(
+    modifier: Modifier = Modifier,
+    iconRes: Int,
+    title: String,
+    subtitle: String = "",
+    checked: Boolean = false,
+    enabled: Boolean = false,
+    onValueChange: (Boolean) -> Unit = {},
+    onClick: () -> Unit = {},
+) {
+    // The clickable is applied to the caller's modifier before the row adds its 20dp padding, so
+    // the padding is part of the tap area.
+    SettingItem(
+        modifier = modifier
+            .then(
+                Modifier.clickable(
+                    onClick = onClick
+                )
+            ),
+        leading = {
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(32.dp),
+                colorFilter = ColorFilter.tint(Color.White)
+            )
+        },
+        content = {
+            Column(
+                modifier = Modifier.padding(horizontal = 8.dp),
+                verticalArrangement = Arrangement.Center
+            ) {
+                Text(
+                    text = title,
+                    color = Color.White,
+                    fontSize = scaledFontSize(16),
+                    fontWeight = FontWeight.Medium,
+                )
+                // A blank subtitle, the default, leaves only the title, which the column then
+                // centres vertically.
+                if (subtitle.isNotBlank()) {
+                    Text(
+                        text = subtitle,
+                        color = Color.LightGray,
+                        fontSize = scaledFontSize(14),
+                        fontWeight = FontWeight.Medium,
+                    )
+                }
+            }
+        },
+        trailing = {
+            // `checked` decides whether the switch is shown, `enabled` is its state
+            if (checked) {
+                // The switch holds no state of its own; it shows `enabled` and reports toggles
+                // through onValueChange, so the caller must pass the new value back in for it to
+                // move. Taps on the switch do not trigger onClick.
+                Switch(
+                    checked = enabled,
+                    onCheckedChange = onValueChange
+                )
+            }
+        }
+    )
+}
+
+@Composable
+private fun SettingItem(
+    modifier: Modifier = Modifier,
+    leading: @Composable () -> Unit = {},
+    content: @Composable () -> Unit = {},
+    trailing: @Composable () -> Unit = {},
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(20.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        leading()
+        // weight(1f) gives the text all remaining width, keeping the switch at the row's end.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+        ) {
+            content()
+        }
+        trailing()
+    }
+}
