@@ -118,4 +118,83 @@ public abstract class IconResources {
   public static int icon55 = 2131230926;
 
   public static int icon56 = 2131230927;
+
+  // named ids: the app's generated R
+  public static int IC_RATE = com.valmeno.digitaltasbeeh.R.drawable.ic_rate;
+
+  public static int bottomImage = com.valmeno.digitaltasbeeh.R.drawable.bottom_image;
+
+  public static int colorChange = com.valmeno.digitaltasbeeh.R.drawable.color_change;
+
+  public static int counterBackground = com.valmeno.digitaltasbeeh.R.drawable.counter_background;
+
+  public static int ic_apps = com.valmeno.digitaltasbeeh.R.drawable.ic_apps;
+
+  public static int ic_notification = com.valmeno.digitaltasbeeh.R.drawable.ic_notification;
+
+  public static int ic_rate = com.valmeno.digitaltasbeeh.R.drawable.ic_rate;
+
+  public static int ic_share = com.valmeno.digitaltasbeeh.R.drawable.ic_share;
+
+  public static int ic_theme = com.valmeno.digitaltasbeeh.R.drawable.ic_theme;
+
+  public static int ic_touch = com.valmeno.digitaltasbeeh.R.drawable.ic_touch;
+
+  public static int ic_volume = com.valmeno.digitaltasbeeh.R.drawable.ic_volume;
+
+  public static int notification_icon = com.valmeno.digitaltasbeeh.R.drawable.notification_icon;
+
+  public static int resetIcon = com.valmeno.digitaltasbeeh.R.drawable.reset_icon;
+
+  public static int saveIcon = com.valmeno.digitaltasbeeh.R.drawable.save_icon;
+
+  public static int selectedThemeMark = com.valmeno.digitaltasbeeh.R.drawable.selected_theme_mark;
+
+  public static int settings = com.valmeno.digitaltasbeeh.R.drawable.settings;
+
+  public static int soundOff = com.valmeno.digitaltasbeeh.R.drawable.sound_off;
+
+  public static int soundOn = com.valmeno.digitaltasbeeh.R.drawable.sound_on;
+
+  public static int splashLogo = com.valmeno.digitaltasbeeh.R.drawable.splash_logo;
+
+  public static int star = com.valmeno.digitaltasbeeh.R.drawable.star;
+
+  public static int themePreview1 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview1;
+
+  public static int themePreview10 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview10;
+
+  public static int themePreview11 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview11;
+
+  public static int themePreview12 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview12;
+
+  public static int themePreview13 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview13;
+
+  public static int themePreview14 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview14;
+
+  public static int themePreview15 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview15;
+
+  public static int themePreview16 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview16;
+
+  public static int themePreview2 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview2;
+
+  public static int themePreview3 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview3;
+
+  public static int themePreview4 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview4;
+
+  public static int themePreview5 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview5;
+
+  public static int themePreview6 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview6;
+
+  public static int themePreview7 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview7;
+
+  public static int themePreview8 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview8;
+
+  public static int themePreview9 = com.valmeno.digitaltasbeeh.R.drawable.theme_preview9;
+
+  public static int topImage = com.valmeno.digitaltasbeeh.R.drawable.top_image;
+
+  public static int vibrateOff = com.valmeno.digitaltasbeeh.R.drawable.vibrate_off;
+
+  public static int vibrateOn = com.valmeno.digitaltasbeeh.R.drawable.vibrate_on;
 }

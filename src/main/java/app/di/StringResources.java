@@ -130,4 +130,75 @@ public abstract class StringResources {
   public static int string61 = 2131755116;
 
   public static int string62 = 2131755118;
+
+  // named ids: the app's generated R
+  public static int GOOGLE = com.valmeno.digitaltasbeeh.R.string.google;
+
+  public static int I = com.valmeno.digitaltasbeeh.R.string.daily_notification_text;
+
+  public static int J = com.valmeno.digitaltasbeeh.R.string.daily_notification_title;
+
+  public static int OVER_12K_REVIEWS = com.valmeno.digitaltasbeeh.R.string.over_12k_reviews;
+
+  public static int WEBSITE_URL = com.valmeno.digitaltasbeeh.R.string.website_url;
+
+  public static int addDhikr = com.valmeno.digitaltasbeeh.R.string.add_dhikr;
+
+  public static int buttonLabel = com.valmeno.digitaltasbeeh.R.string.allow;
+
+  public static int counting_by_volume_key = com.valmeno.digitaltasbeeh.R.string.counting_by_volume_key;
+
+  public static int daily_dhikr_notification = com.valmeno.digitaltasbeeh.R.string.daily_dhikr_notification;
+
+  public static int defaultLabel = com.valmeno.digitaltasbeeh.R.string.default_label;
+
+  public static int dhikr_update = com.valmeno.digitaltasbeeh.R.string.dhikr_update;
+
+  public static int emptyFenraToMessage = com.valmeno.digitaltasbeeh.R.string.empty_fenrato_message;
+
+  public static int fenraToTitle = com.valmeno.digitaltasbeeh.R.string.fenrato_title;
+
+  public static int getProDescription = com.valmeno.digitaltasbeeh.R.string.get_pro_description;
+
+  public static int getProTitle = com.valmeno.digitaltasbeeh.R.string.get_pro_title;
+
+  public static int global_touching = com.valmeno.digitaltasbeeh.R.string.global_touching;
+
+  public static int other_apps = com.valmeno.digitaltasbeeh.R.string.other_apps;
+
+  public static int plus_dhikir_update = com.valmeno.digitaltasbeeh.R.string.plus_dhikir_update;
+
+  public static int premiumLabel = com.valmeno.digitaltasbeeh.R.string.premium_label;
+
+  public static int premiumTitle = com.valmeno.digitaltasbeeh.R.string.premium_title;
+
+  public static int primary_notification_channel_name = com.valmeno.digitaltasbeeh.R.string.primary_notification_channel_name;
+
+  public static int rate_app = com.valmeno.digitaltasbeeh.R.string.rate_app;
+
+  public static int reminder_notification = com.valmeno.digitaltasbeeh.R.string.reminder_notification;
+
+  public static int secondary_notification_channel_name = com.valmeno.digitaltasbeeh.R.string.secondary_notification_channel_name;
+
+  public static int settings = com.valmeno.digitaltasbeeh.R.string.settings;
+
+  public static int share_app = com.valmeno.digitaltasbeeh.R.string.share_app;
+
+  public static int share_message = com.valmeno.digitaltasbeeh.R.string.share_message;
+
+  public static int share_title = com.valmeno.digitaltasbeeh.R.string.share_title;
+
+  public static int textButtonLabel = com.valmeno.digitaltasbeeh.R.string.skip;
+
+  public static int theme = com.valmeno.digitaltasbeeh.R.string.theme;
+
+  public static int yearlyLabel = com.valmeno.digitaltasbeeh.R.string.yearly_label;
+
+  public static int yearlyTitle = com.valmeno.digitaltasbeeh.R.string.yearly_title;
+
+  public static int yearlyTrialBadge = com.valmeno.digitaltasbeeh.R.string.yearly_trial_badge;
+
+  public static int firstActionText = com.valmeno.digitaltasbeeh.R.string.first_action_text;
+
+  public static int secondActionText = com.valmeno.digitaltasbeeh.R.string.second_action_text;
 }
