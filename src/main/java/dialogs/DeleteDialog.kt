@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.R
-import dimens.responsiveSp
+import com.valmeno.digitaltasbeeh.R
+import app.ui.scaledSp
 
 /**
  * Composable functions are named in PascalCase, which the function-naming lint check would flag
@@ -57,7 +57,7 @@ fun DeleteDialog(onDismiss: () -> Unit, onDelete: () -> Unit) {
                     Column(modifier = Modifier.padding(16.dp)) {
                         Text(text = stringResource(R.string.do_you_wanna_delete),
                             modifier = Modifier.padding(top = 5.dp).fillMaxWidth(),
-                            fontSize = responsiveSp(20),
+                            fontSize = scaledSp(20),
                             fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Medium)),
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
@@ -67,7 +67,7 @@ fun DeleteDialog(onDismiss: () -> Unit, onDelete: () -> Unit) {
                         Text(text = stringResource(R.string.warn),
                             modifier = Modifier.padding(start = 25.dp, top = 10.dp, end = 25.dp)
                                 .fillMaxWidth(),
-                            fontSize = responsiveSp(16),
+                            fontSize = scaledSp(16),
                             fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Medium)),
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodyLarge)

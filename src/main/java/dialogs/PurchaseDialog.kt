@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import app.R
+import com.valmeno.digitaltasbeeh.R
 
-import dimens.responsiveSp
+import app.ui.scaledSp
 
 /**
  * Modal confirm/cancel prompt; it performs no purchase itself and only reports the choice through
@@ -83,7 +83,7 @@ fun PurchaseDialog(
                             .padding(top = 5.dp)
                             .fillMaxWidth(),
                         text = stringResource(R.string.purchase_title),
-                        fontSize = responsiveSp(16),
+                        fontSize = scaledSp(16),
                         fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Normal)),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
@@ -102,10 +102,10 @@ fun PurchaseDialog(
                                 state = rememberScrollState()
                             ),
                         text = stringResource(R.string.purchase_message),
-                        fontSize = responsiveSp(18),
+                        fontSize = scaledSp(18),
                         fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Normal)),
                         textAlign = TextAlign.Center,
-                        lineHeight = responsiveSp(18),
+                        lineHeight = scaledSp(18),
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.R
-import util.scaledSp
+import com.valmeno.digitaltasbeeh.R
+import app.ui.scaledSp
 
 /**
  * Shows the rate prompt as a modal dialog. It has no visible state of its own: the caller decides

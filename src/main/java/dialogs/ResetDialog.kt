@@ -30,9 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.R
-import util.scaledSp
-import util.toHorizontalSpace
+import com.valmeno.digitaltasbeeh.R
+import app.ui.scaledSp
+import app.ui.toHorizontalSpace
 
 /**
  * Shows the reset confirmation as a modal dialog. It is only shown while the caller keeps calling
@@ -125,7 +125,7 @@ fun showResetDialog(onDismiss: () -> Unit, onReset: () -> Unit) {
 
                     // This gap is the only space between the two buttons, because they have no
                     // content padding.
-                    toHorizontalSpace(8)
+                    8.toHorizontalSpace()
 
                     // The label reuses the shared confirm string, but tapping it calls onReset
                     // directly with no further prompt.

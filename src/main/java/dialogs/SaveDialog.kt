@@ -35,10 +35,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.R
+import com.valmeno.digitaltasbeeh.R
+import androidx.compose.ui.res.dimensionResource
+import app.ui.scaledSp
 import dimens.DimenIds
-import ui.dimen.scaledDimen
-import ui.text.scaledSp
 
 @Composable
 fun SaveDialog(onSave: (String, String) -> Unit, onDismiss: () -> Unit) {
@@ -78,7 +78,7 @@ fun SaveDialog(onSave: (String, String) -> Unit, onDismiss: () -> Unit) {
                         painter = painterResource(R.drawable.save_image),
                         contentDescription = null,
                         modifier = Modifier
-                            .height(scaledDimen(DimenIds.imageHeight))
+                            .height(dimensionResource(DimenIds.imageHeight))
                             .fillMaxWidth(),
                         contentScale = ContentScale.FillHeight
                     )

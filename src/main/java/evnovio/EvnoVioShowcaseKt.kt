@@ -1,6 +1,6 @@
 package evnovio
 
-import analytics.TrackScreenView
+import app.analytics.TrackScreenView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
@@ -29,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.di.IconResources
 import com.valmeno.digitaltasbeeh.presentation.evnoVio.EvnoVioViewModel
@@ -60,7 +61,7 @@ private val themeIds = listOf(
 
 @Composable
 fun EvnoVioShowcase(
-    model: EvnoVioViewModel = viewModel(),
+    model: EvnoVioViewModel = hiltViewModel(),
     navController:NavController
 ) {
     TrackScreenView("theme_screen_view")
@@ -84,6 +85,7 @@ fun EvnoVioShowcase(
     }, onNavigationClick = { navController.navigateUp() })
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EvnoVioShowcaseContent(
     gridState: LazyGridState = rememberLazyGridState(),

@@ -27,13 +27,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import components.WidthSpacer
+import app.lansalor.WidthSpacer
 
-import model.Dhikr
+import com.valmeno.digitaltasbeeh.domain.model.Dhikr
 
-import resources.R
+import com.valmeno.digitaltasbeeh.R
 
-import theme.fontSize
+import app.ui.scaledSp
 
 /**
  * Card for one dhikr entry. isSaved switches the actions: saved items hide delete and turn the
@@ -77,7 +77,7 @@ fun DhikrItem(
                         item.count.toString(),
                         modifier = Modifier.padding(8.dp),
                         color = MaterialTheme.colorScheme.surface,
-                        fontSize = fontSize(18),
+                        fontSize = scaledSp(18),
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -90,7 +90,7 @@ fun DhikrItem(
                         .padding(horizontal = 4.dp)
                         .weight(1f),
                     color = MaterialTheme.colorScheme.primary,
-                    fontSize = fontSize(22),
+                    fontSize = scaledSp(22),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.titleMedium
@@ -132,7 +132,7 @@ fun DhikrItem(
                     Text(
                         text = stringResource(if (isSaved) R.string.dhikr_saved else R.string.dhikr_resume),
                         color = MaterialTheme.colorScheme.onPrimary,
-                        fontSize = fontSize(18),
+                        fontSize = scaledSp(18),
                         fontWeight = FontWeight.Bold,
                     )
                 }

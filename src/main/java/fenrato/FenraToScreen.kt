@@ -36,22 +36,22 @@ import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.airbnb.lottie.LottieConstants
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.valmeno.digitaltasbeeh.analytics.Analytics
-import com.valmeno.digitaltasbeeh.analytics.LocalAnalytics
-import com.valmeno.digitaltasbeeh.analytics.trackScreenView
-import com.valmeno.digitaltasbeeh.app.di.FontResources
-import com.valmeno.digitaltasbeeh.app.di.LottieResources
+import app.analytics.Analytics
+import app.analytics.LocalAnalytics
+import app.analytics.TrackScreenView
+import app.di.FontResources
+import app.di.LottieResources
 import app.di.StringResources
 import dialogs.DeleteDialog
-import com.valmeno.digitaltasbeeh.dialogs.saveDialog
+import dialogs.SaveDialog
 import com.valmeno.digitaltasbeeh.domain.model.Dhikr
 import com.valmeno.digitaltasbeeh.presentation.fenratoScreen.FenraToViewModel
-import com.valmeno.digitaltasbeeh.util.responsiveTextSize
+import app.ui.scaledSp
 
 @Composable
 private fun AddNewDhikrButton(
@@ -100,15 +100,15 @@ fun FenraTo(
         items(fenraTo.size) { index ->
             val dhikr = fenraTo[index]
             DhikrItem(
-                dhikr = dhikr,
-                onCardClick = { onEditClick(dhikr) },
-                onResumeClick = { onResumeClick(dhikr) },
-                onDeleteClick = {
+                item = dhikr,
+                onClick = { onEditClick(dhikr) },
+                onResume = { onResumeClick(dhikr) },
+                onDelete = {
                     isDeleteDialogVisible = true
                     selectedDhikr = dhikr
                 },
 
-                isSelected = dhikr.id == selectedIndex
+                isSaved = dhikr.id == selectedIndex
             )
         }
     }
@@ -116,7 +116,7 @@ fun FenraTo(
     if (isDeleteDialogVisible) {
         DeleteDialog(
             onDismiss = { isDeleteDialogVisible = false },
-            onConfirm = {
+            onDelete = {
                 onDeleteClick(selectedDhikr)
                 isDeleteDialogVisible = false
             },
@@ -141,7 +141,7 @@ fun FenraToScreen(
 
     // Runs on every recomposition of this screen, so how often the view is logged depends on
     // trackScreenView itself.
-    trackScreenView("dhikr_list_screen_view")
+    TrackScreenView("dhikr_list_screen_view")
 
     Column(
         Modifier
@@ -197,7 +197,7 @@ fun FenraToScreen(
     }
 
     if (state.value.isSaveDialogVisible) {
-        saveDialog(
+        SaveDialog(
             onSave = { name, description ->
                 if (name.isNotEmpty()) {
                     // New entries always start at count 0; the id is left to the Dhikr default.
@@ -227,7 +227,7 @@ fun FenraToTopBar(
         title = {
             Text(
                 text = text,
-                fontSize = responsiveTextSize(24),
+                fontSize = scaledSp(24),
                 fontFamily = Font(FontResources.titleFont).toFontFamily()
             )
         },
@@ -280,7 +280,7 @@ fun EmptyFenraTo(
         )
         Text(
             text = stringResource(StringResources.emptyFenraToMessage),
-            fontSize = responsiveTextSize(24),
+            fontSize = scaledSp(24),
             fontFamily = Font(FontResources.messageFont, FontWeight.Bold).toFontFamily()
         )
     }

@@ -1,6 +1,6 @@
 package fenrato
 
-import model.Dhikr
+import com.valmeno.digitaltasbeeh.domain.model.Dhikr
 
 /**
  * Screen state for the list; the save dialog starts hidden and the list starts empty.

@@ -46,12 +46,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import analytics.logAnalyticsEvent
-import app.di.R
-import app.lansalor.Utils
+import app.lansalor.logAnalyticsEvent
+import com.valmeno.digitaltasbeeh.R
+import app.lansalor.findActivity
 import com.valmeno.digitaltasbeeh.presentation.notificationPermission.NotificationPermissionViewModel
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -65,7 +65,7 @@ fun NotificationPermissionScreen(
     navController: NavController,
     previousScreen: String,
     notificationType: String,
-    model: NotificationPermissionViewModel = viewModel()
+    model: NotificationPermissionViewModel = hiltViewModel()
 ) {
 
     // This runs on every recomposition, not once per visit to the screen.
@@ -171,7 +171,7 @@ private fun shouldShowPermissionRationale(context: Context, permission: String):
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
     // When no Activity can be found from the context, no rationale is assumed. The caller then
     // treats the permission as settings-only.
-    val activity = Utils.findActivity(context) ?: return false
+    val activity = context.findActivity() ?: return false
 
     return ActivityCompat.shouldShowRequestPermissionRationale(
         activity,

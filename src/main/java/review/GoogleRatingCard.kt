@@ -29,7 +29,7 @@ import app.di.StringResources
 import app.theme.getRateColor
 import app.theme.getRateTextColor
 import app.ui.toHorizontalSpace
-import app.ui.toTextUnit
+import app.ui.scaledSp
 
 @Composable
 fun googleRatingCard(modifier: Modifier) {
@@ -64,7 +64,7 @@ fun googleRatingCard(modifier: Modifier) {
                     text = stringResource(id = StringResources.GOOGLE),
                     style = TextStyle(
                         fontWeight = FontWeight.SemiBold,
-                        fontSize = 16.toTextUnit(),
+                        fontSize = 16.scaledSp(),
                         color = MaterialTheme.colorScheme.getRateTextColor()
                     )
                 )
@@ -77,7 +77,7 @@ fun googleRatingCard(modifier: Modifier) {
                         style = TextStyle(
                             fontWeight = FontWeight.SemiBold,
                             color = MaterialTheme.colorScheme.getRateColor(),
-                            fontSize = 32.toTextUnit()
+                            fontSize = 32.scaledSp()
                         )
                     )
 
@@ -100,7 +100,7 @@ fun googleRatingCard(modifier: Modifier) {
                     text = stringResource(id = StringResources.OVER_12K_REVIEWS),
                     style = TextStyle(
                         fontWeight = FontWeight.SemiBold,
-                        fontSize = 14.toTextUnit(),
+                        fontSize = 14.scaledSp(),
                         color = MaterialTheme.colorScheme.getRateTextColor()
                     )
                 )

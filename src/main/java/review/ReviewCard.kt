@@ -17,14 +17,13 @@ import androidx.compose.material.icons.rounded.Star
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 import app.theme.getRateColor
 import app.theme.getRateTextColor
 import app.theme.getRatingReviewCardContainer
-import app.ui.percentOfScreenHeight
-import app.ui.toDp
 import app.ui.toVerticalSpace
 
 @Composable
@@ -34,13 +33,13 @@ fun ReviewCard(review: String){
     // so the scroll area gets the remaining 232 dp.
     Column(
         modifier = Modifier
-            .background(getRatingReviewCardContainer(MaterialTheme.colorScheme), RoundedCornerShape(10.dp))
+            .background(MaterialTheme.colorScheme.getRatingReviewCardContainer(), RoundedCornerShape(10.dp))
             .width(260.dp)
             .padding(14.dp)
     ){
         // Scrollable area holding the stars and the review text
         Column(
-            modifier = Modifier.fillMaxWidth().height(percentOfScreenHeight(15).toDp())
+            modifier = Modifier.fillMaxWidth().height((LocalConfiguration.current.screenHeightDp * 15 / 100).dp)
                 .verticalScroll(state = rememberScrollState()),
         ){
             // Four units of space above the stars and again before the text keep the row apart
@@ -54,7 +53,7 @@ fun ReviewCard(review: String){
                     Icon(
                         imageVector = Icons.Rounded.Star,
                         contentDescription = "Rate",
-                        tint = getRateColor(MaterialTheme.colorScheme)
+                        tint = MaterialTheme.colorScheme.getRateColor()
                     )
                 }
             }
@@ -64,7 +63,7 @@ fun ReviewCard(review: String){
             Text(
                 text = review,
                 style = TextStyle(
-                    color = getRateTextColor(MaterialTheme.colorScheme)
+                    color = MaterialTheme.colorScheme.getRateTextColor()
                 ),
                 modifier = Modifier.padding(end = 8.dp),
                 softWrap = true

@@ -8,9 +8,9 @@ import app.activity.ComposeActivityInjector;
 public abstract class ActivityComponentBase
     implements
         ComposeActivityInjector,
-        nc.a_2,
-        qc.a_2.a_3,
-        qc.e_2,
-        tc.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -6,9 +6,9 @@ package app.di;
  */
 public abstract class ActivityRetainedComponentBase
     implements
-        nc.b_2,
-        rc.a_2.a_3,
-        rc.b_2.d_2,
-        tc.a_2 {
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

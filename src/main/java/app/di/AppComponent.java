@@ -21,22 +21,22 @@ import app.modules.ProvideUserPreferencesFactory;
 import app.notificationpermission.NotificationPermissionViewModelKey;
 import app.onboarding.InAppOffersViewModelKey;
 import app.onboarding.OnBoardingViewModelKey;
-import app.preferences.UserPreferences;
+import app.prefs.UserPreferences;
 import app.settings.SettingsViewModelKey;
 import app.splash.SplashViewModelKey;
 import app.lansalor.BillingManager;
 import app.lansalor.InterstitialAdManager;
 import app.lansalor.NetworkMonitor;
 import app.lansalor.PremiumStatusRepository;
-import app.usecase.FenraToUseCase;
-import app.usecase.EvnoVioUseCase;
-import app.usecase.DhikrUpdateUseCase;
-import app.usecase.InAppOffersUseCase;
-import app.usecase.InAppUseCase;
-import app.usecase.OffersUseCase;
-import app.usecase.SettingsUseCase;
-import app.usecase.SplashUseCase;
-import app.usecase.ZikirUseCase;
+import yb.DeleteDhikrUseCase;
+import yb.GetAllDhikrUseCase;
+import usecase.GetAppStartCountUseCase;
+import usecase.AddDhikrUseCase;
+import yb.GetDhikrUseCase;
+import usecase.IsUserPremiumUseCase;
+import usecase.RestoreDhikrUseCase;
+import yb.SelectedDhikrUseCase;
+import usecase.UpdateDhikrUseCase;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -64,13 +64,13 @@ import java.util.Set;
 public abstract class AppComponent {
 
     public static final class Builder {
-        private sc.a_2 appModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
         /**
          * The module must be non-null; the check runs here and again in build().
          */
-        public Builder appModule(sc.a_2 module) {
-            appModule = (sc.a_2) uc.b_2.b(module);
+        public Builder appModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+            appModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -78,7 +78,7 @@ public abstract class AppComponent {
          * Fails fast if appModule() was never called, so the graph never starts without a module.
          */
         public AppComponentBase build() {
-            uc.b_2.a(appModule, sc.a_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new AppComponentImpl(appModule);
         }
 
@@ -96,46 +96,46 @@ public abstract class AppComponent {
     private static final class AppComponentImpl extends AppComponentBase {
         private final AppComponentImpl component = this;
 
-        private vc.a_2 repositoryProvider;
+        private javax.inject.Provider repositoryProvider;
 
-        private vc.a_2 databaseProvider;
+        private javax.inject.Provider databaseProvider;
 
-        private vc.a_2 dataSourceProvider;
+        private javax.inject.Provider dataSourceProvider;
 
-        private vc.a_2 preferencesProvider;
+        private javax.inject.Provider preferencesProvider;
 
-        private vc.a_2 billingProvider;
+        private javax.inject.Provider billingProvider;
 
-        private vc.a_2 themeProvider;
+        private javax.inject.Provider themeProvider;
 
-        private final sc.a_2 appModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
-        private AppComponentImpl(sc.a_2 appModuleParam) {
+        private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
             this.appModule = appModuleParam;
             initialize(appModuleParam);
         }
 
-        static sc.a_2 getAppModule(AppComponentImpl component) {
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getAppModule(AppComponentImpl component) {
             return component.appModule;
         }
 
-        static vc.a_2 getBillingProvider(AppComponentImpl component) {
+        static javax.inject.Provider getBillingProvider(AppComponentImpl component) {
             return component.billingProvider;
         }
 
-        static vc.a_2 getDatabaseProvider(AppComponentImpl component) {
+        static javax.inject.Provider getDatabaseProvider(AppComponentImpl component) {
             return component.databaseProvider;
         }
 
-        static vc.a_2 getThemeProvider(AppComponentImpl component) {
+        static javax.inject.Provider getThemeProvider(AppComponentImpl component) {
             return component.themeProvider;
         }
 
-        static vc.a_2 getRepositoryProvider(AppComponentImpl component) {
+        static javax.inject.Provider getRepositoryProvider(AppComponentImpl component) {
             return component.repositoryProvider;
         }
 
-        static vc.a_2 getPreferencesProvider(AppComponentImpl component) {
+        static javax.inject.Provider getPreferencesProvider(AppComponentImpl component) {
             return component.preferencesProvider;
         }
 
@@ -152,21 +152,21 @@ public abstract class AppComponent {
         }
 
         // Singleton bindings are wrapped so each is created at most once.
-        private void initialize(final sc.a_2 appModuleParam) {
+        private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule appModuleParam) {
             // Index 0 is UserPreferences, which indexes 3 and 4 build on: 0 feeds 3 (premium
             // status), and 3 feeds 4 (billing).
-            this.repositoryProvider = uc.a_2.a(new ProviderSwitch(component, 0));
-            this.databaseProvider = uc.a_2.a(new ProviderSwitch(component, 2));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 0));
+            this.databaseProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 2));
             // Index 1 (DAO) reads index 2 (database) when first asked, so the database is opened
             // before the DAO.
-            this.dataSourceProvider = uc.a_2.a(new ProviderSwitch(component, 1));
-            this.preferencesProvider = uc.a_2.a(new ProviderSwitch(component, 3));
-            this.billingProvider = uc.a_2.a(new ProviderSwitch(component, 4));
-            this.themeProvider = uc.a_2.a(new ProviderSwitch(component, 5));
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 1));
+            this.preferencesProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 3));
+            this.billingProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 4));
+            this.themeProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch(component, 5));
         }
 
         @Override
-        public pc.b_2 c() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(component);
         }
 
@@ -189,7 +189,7 @@ public abstract class AppComponent {
         }
 
         // Creates the application binding that belongs to the given index.
-        private static final class ProviderSwitch implements vc.a_2 {
+        private static final class ProviderSwitch implements javax.inject.Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final int providerId;
@@ -203,13 +203,13 @@ public abstract class AppComponent {
             public Object get() {
                 switch (providerId) {
                     case 0: {
-                        return ProvideUserPreferencesFactory.provide(sc.c_2.a(getAppModule(appComponentImpl)));
+                        return ProvideUserPreferencesFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(getAppModule(appComponentImpl)));
                     }
                     case 1: {
                         return ProvideAppDaoFactory.provide((AppDatabase) getDatabaseProvider(appComponentImpl).get());
                     }
                     case 2: {
-                        return ProvideAppDatabaseFactory.provide(sc.c_2.a(getAppModule(appComponentImpl)));
+                        return ProvideAppDatabaseFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(getAppModule(appComponentImpl)));
                     }
                     case 3: {
                         return ProvidePremiumStatusRepositoryFactory.provide((UserPreferences) getRepositoryProvider(appComponentImpl).get());
@@ -218,7 +218,7 @@ public abstract class AppComponent {
                         return ProvideBillingManagerFactory.provide((PremiumStatusRepository) getPreferencesProvider(appComponentImpl).get());
                     }
                     case 5: {
-                        return ProvideNetworkMonitorFactory.provide(sc.c_2.a(getAppModule(appComponentImpl)));
+                        return ProvideNetworkMonitorFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(getAppModule(appComponentImpl)));
                     }
                     // An unknown index is a wiring error, so it fails loudly instead of returning
                     // null.
@@ -228,62 +228,62 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class ActivityRetainedComponentBuilder implements pc.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
-        private rc.g_2 activityModule;
+        private dagger.hilt.android.internal.managers.SavedStateHandleHolder activityModule;
 
         private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(rc.g_2 activityModule) {
-            this.activityModule = (rc.g_2) uc.b_2.b(activityModule);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityModule) {
+            this.activityModule = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         @Override
         public ActivityRetainedComponentBase build() {
-            uc.b_2.a(activityModule, rc.g_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activityModule, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new AppComponent.ActivityRetainedComponentImpl(appComponentImpl, activityModule);
         }
     }
 
     /**
-     * Survives configuration changes; it holds only the cached provider for the view-model
-     * component.
+     * Survives configuration changes; it holds only the cached provider for the retained
+     * lifecycle.
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         private final ActivityRetainedComponentImpl component = this;
 
-        private vc.a_2 viewModelComponentProvider;
+        private javax.inject.Provider viewModelComponentProvider;
 
         private final AppComponentImpl appComponentImpl;
 
-        private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, final rc.g_2 activityModuleParam) {
+        private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, final dagger.hilt.android.internal.managers.SavedStateHandleHolder activityModuleParam) {
             this.appComponentImpl = appComponentImpl;
             initialize(activityModuleParam);
         }
 
-        private void initialize(final rc.g_2 activityModuleParam) {
-            this.viewModelComponentProvider = uc.a_2.a(new ActivityRetainedProviderSwitch(appComponentImpl, component, 0));
+        private void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder activityModuleParam) {
+            this.viewModelComponentProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProviderSwitch(appComponentImpl, component, 0));
         }
 
         /**
-         * Cached through uc.a_2.a, so every call returns the same instance for this scope.
+         * Cached through DoubleCheck.provider, so every call returns the same instance for this scope.
          */
         @Override
-        public mc.a_2 a() {
-            return (mc.a_2) viewModelComponentProvider.get();
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (dagger.hilt.android.ActivityRetainedLifecycle) viewModelComponentProvider.get();
         }
 
         @Override
-        public pc.a_2 b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponentImpl, component);
         }
 
-        private static final class ActivityRetainedProviderSwitch implements vc.a_2 {
+        private static final class ActivityRetainedProviderSwitch implements javax.inject.Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -301,7 +301,7 @@ public abstract class AppComponent {
             public Object get() {
                 switch (providerId) {
                     case 0: {
-                        return rc.c_2.a();
+                        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     }
                     default: throw new AssertionError(providerId);
                 }
@@ -313,14 +313,14 @@ public abstract class AppComponent {
      * Both the SavedStateHandle and the module are required; build() rejects either one if it is
      * missing.
      */
-    private static final class ViewModelComponentBuilder implements pc.c_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         private SavedStateHandle savedStateHandle;
 
-        private mc.c_2 viewModelModule;
+        private dagger.hilt.android.ViewModelLifecycle viewModelModule;
 
         private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -329,21 +329,21 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder b(SavedStateHandle handle) {
-            this.savedStateHandle = (SavedStateHandle) uc.b_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(mc.c_2 viewModelModule) {
-            this.viewModelModule = (mc.c_2) uc.b_2.b(viewModelModule);
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelModule) {
+            this.viewModelModule = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(viewModelModule);
             return this;
         }
 
         @Override
         public ViewModelComponentBase build() {
-            uc.b_2.a(savedStateHandle, SavedStateHandle.class);
-            uc.b_2.a(viewModelModule, mc.c_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelModule, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelModule);
         }
     }
@@ -355,23 +355,23 @@ public abstract class AppComponent {
     private static final class ViewModelComponentImpl extends ViewModelComponentBase {
         private final ViewModelComponentImpl component = this;
 
-        private vc.a_2 fenraToProvider;
+        private javax.inject.Provider fenraToProvider;
 
-        private vc.a_2 evnoVioProvider;
+        private javax.inject.Provider evnoVioProvider;
 
-        private vc.a_2 dhikrUpdateProvider;
+        private javax.inject.Provider dhikrUpdateProvider;
 
-        private vc.a_2 inAppOffersProvider;
+        private javax.inject.Provider inAppOffersProvider;
 
-        private vc.a_2 notificationPermissionProvider;
+        private javax.inject.Provider notificationPermissionProvider;
 
-        private vc.a_2 onBoardingProvider;
+        private javax.inject.Provider onBoardingProvider;
 
-        private vc.a_2 settingsProvider;
+        private javax.inject.Provider settingsProvider;
 
-        private vc.a_2 splashProvider;
+        private javax.inject.Provider splashProvider;
 
-        private vc.a_2 zikirProvider;
+        private javax.inject.Provider zikirProvider;
 
         private final AppComponentImpl appComponentImpl;
 
@@ -381,7 +381,7 @@ public abstract class AppComponent {
 
         private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl,
-                SavedStateHandle savedStateHandleParam, mc.c_2 viewModelModuleParam) {
+                SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelModuleParam) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             this.savedStateHandle = savedStateHandleParam;
@@ -392,39 +392,39 @@ public abstract class AppComponent {
             return component.savedStateHandle;
         }
 
-        static InAppOffersUseCase createInAppOffersProvider(ViewModelComponentImpl component) {
+        static AddDhikrUseCase createInAppOffersProvider(ViewModelComponentImpl component) {
             return component.createInAppOffersModel();
         }
 
-        static FenraToUseCase createFenraToProvider(ViewModelComponentImpl component) {
+        static DeleteDhikrUseCase createFenraToProvider(ViewModelComponentImpl component) {
             return component.createFenraToModel();
         }
 
-        static EvnoVioUseCase createEvnoVioProvider(ViewModelComponentImpl component) {
+        static GetAllDhikrUseCase createEvnoVioProvider(ViewModelComponentImpl component) {
             return component.createEvnoVioModel();
         }
 
-        static InAppUseCase createInAppProvider(ViewModelComponentImpl component) {
+        static GetDhikrUseCase createInAppProvider(ViewModelComponentImpl component) {
             return component.createInAppModel();
         }
 
-        static DhikrUpdateUseCase createDhikrUpdateProvider(ViewModelComponentImpl component) {
+        static GetAppStartCountUseCase createDhikrUpdateProvider(ViewModelComponentImpl component) {
             return component.createDhikrUpdateModel();
         }
 
-        static SettingsUseCase createSettingsProvider(ViewModelComponentImpl component) {
+        static RestoreDhikrUseCase createSettingsProvider(ViewModelComponentImpl component) {
             return component.createSettingsModel();
         }
 
-        static SplashUseCase createSplashProvider(ViewModelComponentImpl component) {
+        static SelectedDhikrUseCase createSplashProvider(ViewModelComponentImpl component) {
             return component.createSplashModel();
         }
 
-        static OffersUseCase createOffersProvider(ViewModelComponentImpl component) {
+        static IsUserPremiumUseCase createOffersProvider(ViewModelComponentImpl component) {
             return component.createOffersModel();
         }
 
-        static ZikirUseCase createZikirProvider(ViewModelComponentImpl component) {
+        static UpdateDhikrUseCase createZikirProvider(ViewModelComponentImpl component) {
             return component.createZikirModel();
         }
 
@@ -432,46 +432,46 @@ public abstract class AppComponent {
          * Each use case gets its own new repository wrapper over the shared application
          * singletons.
          */
-        private InAppOffersUseCase createInAppOffersModel() {
-            return new InAppOffersUseCase(AppComponentImpl.getUseCases(appComponentImpl));
+        private AddDhikrUseCase createInAppOffersModel() {
+            return new AddDhikrUseCase(AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private FenraToUseCase createFenraToModel() {
-            return new FenraToUseCase(AppComponentImpl.getUseCases(appComponentImpl));
+        private DeleteDhikrUseCase createFenraToModel() {
+            return new DeleteDhikrUseCase(AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private EvnoVioUseCase createEvnoVioModel() {
-            return new EvnoVioUseCase(AppComponentImpl.getUseCases(appComponentImpl));
+        private GetAllDhikrUseCase createEvnoVioModel() {
+            return new GetAllDhikrUseCase(AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private InAppUseCase createInAppModel() {
-            return new InAppUseCase(AppComponentImpl.getUseCases(appComponentImpl));
+        private GetDhikrUseCase createInAppModel() {
+            return new GetDhikrUseCase(AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private DhikrUpdateUseCase createDhikrUpdateModel() {
-            return new DhikrUpdateUseCase((UserPreferences)appComponentImpl.repositoryProvider.get());
+        private GetAppStartCountUseCase createDhikrUpdateModel() {
+            return new GetAppStartCountUseCase((UserPreferences)appComponentImpl.repositoryProvider.get());
         }
 
-        private SettingsUseCase createSettingsModel() {
-            return new SettingsUseCase((UserPreferences)AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getUseCases(appComponentImpl));
+        private RestoreDhikrUseCase createSettingsModel() {
+            return new RestoreDhikrUseCase((UserPreferences)AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private ZikirUseCase createZikirModel() {
-            return new ZikirUseCase(AppComponentImpl.getUseCases(appComponentImpl));
+        private UpdateDhikrUseCase createZikirModel() {
+            return new UpdateDhikrUseCase(AppComponentImpl.getUseCases(appComponentImpl));
         }
 
-        private SplashUseCase createSplashModel() {
-            return new SplashUseCase((UserPreferences)appComponentImpl.repositoryProvider.get());
+        private SelectedDhikrUseCase createSplashModel() {
+            return new SelectedDhikrUseCase((UserPreferences)appComponentImpl.repositoryProvider.get());
         }
 
-        private OffersUseCase createOffersModel() {
-            return new OffersUseCase((PremiumStatusRepository)appComponentImpl.preferencesProvider.get());
+        private IsUserPremiumUseCase createOffersModel() {
+            return new IsUserPremiumUseCase((PremiumStatusRepository)appComponentImpl.preferencesProvider.get());
         }
 
         /**
          * The indexes 0 to 8 must match the case labels in ViewModelProviderSwitch.get().
          */
-        private void initialize(final SavedStateHandle savedStateHandleParam, final mc.c_2 viewModelModuleParam) {
+        private void initialize(final SavedStateHandle savedStateHandleParam, final dagger.hilt.android.ViewModelLifecycle viewModelModuleParam) {
             this.fenraToProvider = new ViewModelProviderSwitch(appComponentImpl, activityRetainedComponentImpl, component, 0);
             this.evnoVioProvider = new ViewModelProviderSwitch(appComponentImpl, activityRetainedComponentImpl, component, 1);
             this.dhikrUpdateProvider = new ViewModelProviderSwitch(appComponentImpl, activityRetainedComponentImpl, component, 2);
@@ -485,16 +485,16 @@ public abstract class AppComponent {
 
         // View model providers keyed by the view model class name.
         @Override
-        public Map a() {
-            return ImmutableMap.builderWithExpectedSize(9).put("com.valmeno.digitaltasbeeh.presentation.fenratoScreen.FenraToViewModel", this.fenraToProvider).put("com.valmeno.digitaltasbeeh.presentation.evnoVio.EvnoVioViewModel", this.evnoVioProvider).put("com.valmeno.digitaltasbeeh.presentation.dhikrUpdate.DhikrUpdateViewModel", this.dhikrUpdateProvider).put("com.valmeno.digitaltasbeeh.presentation.onboarding.InAppOffersViewModel", this.inAppOffersProvider).put("com.valmeno.digitaltasbeeh.presentation.notificationPermission.NotificationPermissionViewModel", this.notificationPermissionProvider).put("com.valmeno.digitaltasbeeh.presentation.onboarding.OnBoardingViewModel", this.onBoardingProvider).put("com.valmeno.digitaltasbeeh.presentation.settings.SettingsViewModel", this.settingsProvider).put("com.valmeno.digitaltasbeeh.presentation.splash.SplashViewModel", this.splashProvider).put("com.valmeno.digitaltasbeeh.presentation.dhikr_screen.ValmenoViewModel", this.zikirProvider).a();
+        public Map getHiltViewModelMap() {
+            return ImmutableMap.builderWithExpectedSize(9).put("com.valmeno.digitaltasbeeh.presentation.fenratoScreen.FenraToViewModel", this.fenraToProvider).put("com.valmeno.digitaltasbeeh.presentation.evnoVio.EvnoVioViewModel", this.evnoVioProvider).put("com.valmeno.digitaltasbeeh.presentation.dhikrUpdate.DhikrUpdateViewModel", this.dhikrUpdateProvider).put("com.valmeno.digitaltasbeeh.presentation.onboarding.InAppOffersViewModel", this.inAppOffersProvider).put("com.valmeno.digitaltasbeeh.presentation.notificationPermission.NotificationPermissionViewModel", this.notificationPermissionProvider).put("com.valmeno.digitaltasbeeh.presentation.onboarding.OnBoardingViewModel", this.onBoardingProvider).put("com.valmeno.digitaltasbeeh.presentation.settings.SettingsViewModel", this.settingsProvider).put("com.valmeno.digitaltasbeeh.presentation.splash.SplashViewModel", this.splashProvider).put("com.valmeno.digitaltasbeeh.presentation.dhikr_screen.ValmenoViewModel", this.zikirProvider).build();
         }
 
         @Override
-        public Map b() {
+        public Map getHiltViewModelAssistedMap() {
             return ImmutableMap.of();
         }
 
-        private static final class ViewModelProviderSwitch implements vc.a_2 {
+        private static final class ViewModelProviderSwitch implements javax.inject.Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -544,7 +544,7 @@ public abstract class AppComponent {
                     case 8: {
                         // This is the widest consumer: a change to any of the six use cases or to
                         // the preferences binding affects this constructor.
-                        return new ValmenoViewModel(sc.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), createInAppOffersProvider(viewModelComponentImpl), createZikirProvider(viewModelComponentImpl), createSettingsProvider(viewModelComponentImpl), createOffersProvider(viewModelComponentImpl), createDhikrUpdateProvider(viewModelComponentImpl), (UserPreferences)appComponentImpl.repositoryProvider.get());
+                        return new ValmenoViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getAppModule(appComponentImpl)), createInAppOffersProvider(viewModelComponentImpl), createZikirProvider(viewModelComponentImpl), createSettingsProvider(viewModelComponentImpl), createOffersProvider(viewModelComponentImpl), createDhikrUpdateProvider(viewModelComponentImpl), (UserPreferences)appComponentImpl.repositoryProvider.get());
                     }
                     default: throw new AssertionError(providerId);
                 }
@@ -552,7 +552,7 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class ActivityComponentBuilder implements pc.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -566,14 +566,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = (Activity) uc.b_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponentBase build() {
-            uc.b_2.a(activity, Activity.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
     }
@@ -597,12 +597,12 @@ public abstract class AppComponent {
         }
 
         @Override
-        public qc.a_2.b_2 a() {
-            return qc.b_2.a(b(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
 
         @Override
-        public pc.c_2 d() {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -616,7 +616,7 @@ public abstract class AppComponent {
          * either breaks the lookup.
          */
         @Override
-        public Set b() {
+        public Set getViewModelKeys() {
             // The last three keys go into the varargs array because ImmutableSet.of takes only six
             // fixed arguments.
             return ImmutableSet.of(FenraToViewModelKey.provide(), EvnoVioViewModelKey.provide(), DhikrUpdateViewModelKey.provide(), InAppOffersViewModelKey.provide(), NotificationPermissionViewModelKey.provide(), OnBoardingViewModelKey.provide(), new String[]{SettingsViewModelKey.provide(), SplashViewModelKey.provide(), ValmenoViewModelKey.provide()});

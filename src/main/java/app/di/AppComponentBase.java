@@ -10,7 +10,7 @@ public abstract class AppComponentBase
     implements
         AppInjector,
         DailyNotificationAlarmManagerInjector,
-        rc.b_2.b_3,
-        tc.a_2 {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

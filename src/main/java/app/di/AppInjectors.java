@@ -1,7 +1,7 @@
 package app.di;
 
 import app.domain.AppRepository;
-import app.preferences.UserPreferences;
+import app.prefs.UserPreferences;
 
 import com.valmeno.digitaltasbeeh.ZikirApp;
 

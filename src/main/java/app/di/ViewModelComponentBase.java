@@ -5,8 +5,8 @@ package app.di;
  */
 public abstract class ViewModelComponentBase
     implements
-        nc.c_2,
-        qc.c_2.d_2,
-        tc.a_2 {
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.valmeno.digitaltasbeeh.ZikirApp;
 
-public abstract class ZikirBaseApplication extends Application implements tc.b_2 {
+public abstract class ZikirBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
-   * The component is created lazily on first d() call and then reused for the app's lifetime.
+   * The component is created lazily on first generatedComponent() call and then reused for the app's lifetime.
    */
-  private final rc.d_2 componentManager = new rc.d_2(
-      new rc.f_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+      new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-          return AppComponent.builder().appModule(new sc.a_2(ZikirBaseApplication.this)).build();
+          return AppComponent.builder().appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(ZikirBaseApplication.this)).build();
         }
       });
 
-  public final rc.d_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -27,13 +27,13 @@ public abstract class ZikirBaseApplication extends Application implements tc.b_2
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((AppInjector) d()).inject((ZikirApp) tc.d_2.a(this));
+      ((AppInjector) generatedComponent()).inject((ZikirApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

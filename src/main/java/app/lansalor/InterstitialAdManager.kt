@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import preferences.UserPreferences
+import app.prefs.UserPreferences
 
 /**
  * Loads an interstitial on construction and reloads it after each dismissal, so at most one ad is

@@ -3,7 +3,7 @@ package app.lansalor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import preferences.UserPreferences
+import app.prefs.UserPreferences
 
 class PremiumStatusRepository(
     private val preferences: UserPreferences,
@@ -15,7 +15,7 @@ class PremiumStatusRepository(
     suspend fun setStatus(status: SubscriptionTier) {
         // The in-memory state is updated before the preference is written.
         statusFlow.emit(status)
-        preferences.setPremium(status == SubscriptionTier.PREMIUM)
+        preferences.setIsUserPremium(status == SubscriptionTier.PREMIUM)
     }
 
     fun getStatusFlow() = publicStatusFlow
@@ -26,6 +26,6 @@ class PremiumStatusRepository(
     fun isPremium(): Boolean = runBlocking { getStatusFlow().first() == SubscriptionTier.PREMIUM }
 
     fun refreshPremium() {
-        preferences.setPremium(isPremium())
+        preferences.setIsUserPremium(isPremium())
     }
 }

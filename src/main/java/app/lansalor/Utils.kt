@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
@@ -30,13 +31,13 @@ import app.di.SoundResources
 import app.di.StringResources
 
 @Composable
-fun HeightSpacer(value: Float) {
-    Spacer(modifier = Modifier.height(value.dp))
+fun HeightSpacer(value: Dp) {
+    Spacer(modifier = Modifier.height(value))
 }
 
 @Composable
-fun WidthSpacer(value: Float) {
-    Spacer(modifier = Modifier.width(value.dp))
+fun WidthSpacer(value: Dp) {
+    Spacer(modifier = Modifier.width(value))
 }
 
 fun Context.hasNotificationPermission(): Boolean {
@@ -95,8 +96,8 @@ inline fun invokeIf(condition: Boolean, callback: () -> Unit) {
 }
 
 @Composable
-fun Int.sdp(): Float {
-    return dimensionResource(id = this).value
+fun Int.sdp(): Dp {
+    return dimensionResource(id = this)
 }
 
 @Composable

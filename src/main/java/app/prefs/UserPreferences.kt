@@ -10,7 +10,7 @@ class UserPreferences(context: Context) : PreferenceStore(context = context) {
     ///////////////////////////////////////////////////////////////////////////
     // Class Attributes
     ///////////////////////////////////////////////////////////////////////////
-    private val showOnboarding by booleanPref(defaultValue = true, key = "showOnboarding")
+    private var showOnboarding by booleanPref(defaultValue = true, key = "showOnboarding")
     /**
      * Stored keys are fixed strings and do not always match property names, for example
      * "vibratemode" and "bgIndex". Properties can be renamed freely, but changing a key string
@@ -32,13 +32,13 @@ class UserPreferences(context: Context) : PreferenceStore(context = context) {
     private var isUserRateUs by booleanPref(defaultValue = false, key = "isUserRateUs")
     private var appStartCounter by intPref(defaultValue = 0, key = "appStartCounter")
     private var lastTimeMillis by longPref(defaultValue = 0L, key = "lastTimeMillis")
-    private var isGlobalTouchingActive by booleanPref(false, key = "isGlobalTouchingActive")
+    private var isGlobalTouchingActive by booleanPref(defaultValue = false, key = "isGlobalTouchingActive")
     private var isCountingByVolumeKeyActive by booleanPref(
-        false,
+        defaultValue = false,
         key = "isCountingByVolumeKeyActive"
     )
     private var isDailyNotificationsActive by booleanPref(
-        false,
+        defaultValue = false,
         key = "isDailyNotificationsActive"
     )
     private var isReminderNotificationsActive by booleanPref(
@@ -166,6 +166,14 @@ class UserPreferences(context: Context) : PreferenceStore(context = context) {
 
 
     fun isShownTrialPaywall() = isShownTrialPaywall as Boolean?
+
+    fun isShowOnboarding() = showOnboarding as Boolean?
+    fun setShowOnboarding(value: Boolean?) {
+        showOnboarding = value
+    }
+
+    private var adLimit by intPref(defaultValue = 1, key = "adLimit")
+    fun adLimitStatus() = adLimit as Int?
 
 
 }

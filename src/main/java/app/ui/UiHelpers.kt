@@ -13,6 +13,7 @@ import app.lansalor.WidthSpacer
 @Composable
 fun scaledSp(value: Int): TextUnit = value.sp
 
+@JvmName("scaledSpOf")
 @Composable
 fun Int.scaledSp(): TextUnit = scaledSp(this)
 
@@ -25,4 +26,5 @@ fun Int.toHorizontalSpace() = WidthSpacer(dp)
 /** Play services are needed for billing and the paywall. */
 fun isPlatformAvailable(context: Context): Boolean = NetworkUtils.isPlayServicesAvailable(context)
 
+@JvmName("isPlatformAvailableOf")
 fun Context.isPlatformAvailable(): Boolean = isPlatformAvailable(this)

@@ -15,7 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -36,15 +36,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.valmeno.digitaltasbeeh.app.analytics.AnalyticsManager
-import com.valmeno.digitaltasbeeh.app.analytics.LocalAnalyticsManager
-import com.valmeno.digitaltasbeeh.app.di.FontResources
+import app.analytics.Analytics as AnalyticsManager
+import app.analytics.LocalAnalytics as LocalAnalyticsManager
+import app.di.FontResources
 import app.di.StringResources
-import com.valmeno.digitaltasbeeh.app.icons.getSaveIcon
-import com.valmeno.digitaltasbeeh.app.lansalor.HeightSpacer
-import com.valmeno.digitaltasbeeh.app.tracking.TrackScreenView
-import com.valmeno.digitaltasbeeh.app.ui.scaledSp
-import com.valmeno.digitaltasbeeh.presentation.fenrato.FenraToTopBar
+import app.di.IconResources
+import app.lansalor.HeightSpacer
+import app.analytics.TrackScreenView
+import app.ui.scaledSp
+import fenrato.FenraToTopBar
+import com.valmeno.digitaltasbeeh.presentation.dhikrUpdate.DhikrUpdateViewModel
 
 @Composable
 fun DhikrUpdateScreen(
@@ -62,7 +63,7 @@ fun DhikrUpdateScreen(
     }
     // Every field reads from this single form state, so edits flow through the model and come back
     // here before being shown.
-    val state by model.getFormState().collectAsState()
+    val state by model.formState.collectAsState()
 
     // Local copy of the injected manager, used inside the click handler.
     val analyticsManager = AnalyticsManager
@@ -75,7 +76,7 @@ fun DhikrUpdateScreen(
     ) {
         // Top Bar
         FenraToTopBar(
-            title = stringResource(StringResources.plus_dhikir_update),
+            text = stringResource(StringResources.plus_dhikir_update),
             navController = navController,
         )
 
@@ -145,7 +146,7 @@ fun DhikrUpdateScreen(
                 Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     // Content is dimmed while the form is invalid
                     Icon(
-                        imageVector = Icons.Filled.getSaveIcon(),
+                        painter = painterResource(IconResources.saveIcon),
                         contentDescription = "Update Fab",
                         tint = if (model.isValid()) {
                             MaterialTheme.colorScheme.onPrimary

@@ -19,17 +19,17 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.scaledFontSize
+import app.ui.scaledSp
 
 @Composable
 fun SettingItem(
     modifier: Modifier = Modifier,
-    iconRes: Int,
+    icon: Int,
     title: String,
     subtitle: String = "",
+    hasSwitch: Boolean = false,
     checked: Boolean = false,
-    enabled: Boolean = false,
-    onValueChange: (Boolean) -> Unit = {},
+    onCheckedChange: (Boolean) -> Unit = {},
     onClick: () -> Unit = {},
 ) {
     // The clickable is applied to the caller's modifier before the row adds its 20dp padding, so
@@ -43,7 +43,7 @@ fun SettingItem(
             ),
         leading = {
             Image(
-                painter = painterResource(iconRes),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp),
@@ -58,7 +58,7 @@ fun SettingItem(
                 Text(
                     text = title,
                     color = Color.White,
-                    fontSize = scaledFontSize(16),
+                    fontSize = scaledSp(16),
                     fontWeight = FontWeight.Medium,
                 )
                 // A blank subtitle, the default, leaves only the title, which the column then
@@ -67,21 +67,21 @@ fun SettingItem(
                     Text(
                         text = subtitle,
                         color = Color.LightGray,
-                        fontSize = scaledFontSize(14),
+                        fontSize = scaledSp(14),
                         fontWeight = FontWeight.Medium,
                     )
                 }
             }
         },
         trailing = {
-            // `checked` decides whether the switch is shown, `enabled` is its state
-            if (checked) {
-                // The switch holds no state of its own; it shows `enabled` and reports toggles
-                // through onValueChange, so the caller must pass the new value back in for it to
+            // `hasSwitch` decides whether the switch is shown, `checked` is its state
+            if (hasSwitch) {
+                // The switch holds no state of its own; it shows `checked` and reports toggles
+                // through onCheckedChange, so the caller must pass the new value back in for it to
                 // move. Taps on the switch do not trigger onClick.
                 Switch(
-                    checked = enabled,
-                    onCheckedChange = onValueChange
+                    checked = checked,
+                    onCheckedChange = onCheckedChange
                 )
             }
         }

@@ -33,14 +33,14 @@ import app.dialog.TimePickerDialog
 import app.review.launchReview
 import app.review.rememberReviewManager
 import app.lansalor.hasNotificationPermission
-import app.lansalor.ifTrue
+import app.lansalor.invokeIf
 import app.lansalor.openWebsite
 import app.lansalor.shareText
-import app.tracking.TrackScreenView
+import app.analytics.TrackScreenView
 import app.ui.canScheduleExactAlarms
 import app.ui.isPlatformAvailable
 import app.ui.requestExactAlarmPermission
-import app.ui.replacePaywallType
+import types.replacePaywallType
 import settings.component.GetProNow
 import settings.component.SettingContainer
 import settings.component.SettingItem
@@ -98,10 +98,10 @@ fun SettingsScreen(
             if (!model.isPremium() && context.isPlatformAvailable()) {
                 GetProNow(
                     onClick = {
-                        context.isPlatformAvailable().ifTrue {
+                        invokeIf(context.isPlatformAvailable()) {
                             navController.navigate("route_paywall/{paywallType}".replacePaywallType())
                         }
-                        analytics.log("settings_click_remove_ads")
+                        analytics.logEvent("settings_click_remove_ads")
                     }
                 )
             }
@@ -250,7 +250,7 @@ fun SettingsSection(
             title = stringResource(StringResources.other_apps),
             onClick = {
                 activity.openWebsite()
-                analytics.log("settings_click_other_apps")
+                analytics.logEvent("settings_click_other_apps")
             }
         )
         SettingItem(
@@ -268,8 +268,8 @@ fun SettingsSection(
             onClick = {
                 val title = activity.getString(StringResources.share_title)
                 val message = activity.getString(StringResources.share_message)
-                activity.shareText(title, message)
-                analytics.log("settings_click_share_apps")
+                activity.shareText(message, title)
+                analytics.logEvent("settings_click_share_apps")
             }
         )
     }

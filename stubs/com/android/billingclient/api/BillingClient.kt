@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here. It has
 // only the members app.lansalor.BillingManager calls. It answers product queries from the product ids
 // asked for, answers every purchase as unpaid (pending), and owns no purchase unless a test sets one
-// through BillingClient.setTestPurchases.
+// through BillingClient.setTestPurchases; it keeps the flows launched for tests to read.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -52,6 +52,7 @@ class BillingClient(private val purchasesUpdatedListener: PurchasesUpdatedListen
 
     /** Every purchase is answered as unpaid: a pending purchase that is never completed. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        launchedFlows += params
         val products = params.productDetailsParamsList.map { it.productDetails.productId }
         purchasesUpdatedListener.onPurchasesUpdated(
             BillingResult(BillingResponseCode.OK),
@@ -82,6 +83,9 @@ class BillingClient(private val purchasesUpdatedListener: PurchasesUpdatedListen
 
     companion object {
         private val testPurchases = mutableMapOf<String, List<Purchase>>()
+
+        /** For tests only: every billing flow launched. */
+        val launchedFlows = mutableListOf<BillingFlowParams>()
 
         fun newBuilder(context: Context) = Builder()
 

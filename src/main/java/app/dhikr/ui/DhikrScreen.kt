@@ -31,30 +31,31 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavHostController
 
-import analytics.Analytics
-import analytics.LocalAnalytics
+import app.analytics.Analytics
+import app.analytics.LocalAnalytics
 
-import common.PremiumStatus
+import app.lansalor.SubscriptionTier
 import app.lansalor.VolumeKeyEventHandler
-import common.getDimension
-import common.invokeIf
-import common.playClickSound
-import common.vibrate
+import androidx.compose.ui.res.dimensionResource
+import app.lansalor.invokeIf
+import app.lansalor.playClickSound
+import app.lansalor.vibrate
 
-import dialogs.PremiumDialog
-import dialogs.RateAppDialog
-import dialogs.ResetCounterDialog
-import dialogs.SaveDhikrDialog
+import dialogs.PurchaseDialog
+import dialogs.showRateDialog
+import dialogs.showResetDialog
+import dialogs.SaveDialog
 
 import dimens.Dimens
 
-import extensions.isPlatformAvailable
-import extensions.replacePaywallType
+import app.ui.isPlatformAvailable
+import types.replacePaywallType
 
-import review.launchReview
-import review.rememberInAppReviewState
+import app.review.launchReview
+import app.review.rememberReviewManager
 
-import tracking.TrackScreenView
+import app.analytics.TrackScreenView
+import com.valmeno.digitaltasbeeh.presentation.dhikr_screen.ValmenoViewModel
 
 import java.util.Timer
 
@@ -68,15 +69,15 @@ fun DhikrScreen(
     analytics: Analytics = LocalAnalytics.current
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsState()
-    val isUserPremium by viewModel.premiumStatus.collectAsState()
+    val uiState by viewModel.state.collectAsState()
+    val isUserPremium by viewModel.isPremium.collectAsState()
     // A blank dhikr name is treated as "no dhikr loaded". It switches the layout to centered and
     // gives the counter a weighted modifier instead of a wrapped one.
-    val fenraToNotEmpty = uiState.currentDhikr.name.isNotBlank()
+    val fenraToNotEmpty = uiState.dhikr.name.isNotBlank()
     // This cast throws if the composition is hosted by a context that is not an Activity. The
     // activity is needed later to launch the in-app review flow.
     val activity: Activity = context as Activity
-    val ratingState = rememberInAppReviewState()
+    val ratingState = rememberReviewManager()
 
     TrackScreenView("dhikr_screen_view")
 
@@ -85,18 +86,18 @@ fun DhikrScreen(
     DisposableEffect(lifecycle) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.onResume()
+                viewModel.updatePrompt()
                 // onResume runs before refresh on every ON_RESUME, so any state onResume sets up
                 // is in place before the refresh.
-                viewModel.refresh()
+                viewModel.loadInitialState()
                 // Offer the purchase dialog after a short delay unless the user is already premium
                 Timer("purchaseDialog", false).schedule(5000L) {
-                    if (isUserPremium != PremiumStatus.PREMIUM) {
-                        viewModel.showPurchaseDialog()
+                    if (isUserPremium != SubscriptionTier.PREMIUM) {
+                        viewModel.maybeStartCounting()
                     }
                 }
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                viewModel.onPause()
+                viewModel.persistCount()
             }
         }
         lifecycle.addObserver(observer)
@@ -107,22 +108,22 @@ fun DhikrScreen(
 
     // Volume keys count only when enabled in settings. Up increases and down decreases, and they
     // bypass the vibration and sound feedback the tap button gives.
-    VolumeKeyEventHandler(uiState.isVolumeKeyCountingEnabled, viewModel::increaseCount, viewModel::decreaseCount) {
+    VolumeKeyEventHandler(uiState.showHint, viewModel::increment, viewModel::decrement) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(uiState.themes[uiState.selectedThemeIndex].backgroundColor)
-                .clickable(enabled = uiState.isTapToCountEnabled) { viewModel.increaseCount() }
+                .background(uiState.items[uiState.selectedIndex].backgroundColor)
+                .clickable(enabled = uiState.keepScreenOn) { viewModel.increment() }
         ) {
-            DhikrTopBar(
+            topSection(
                 Modifier
                     .fillMaxWidth()
                     .displayCutoutPadding()
                     .statusBarsPadding()
-                    .padding(top = getDimension(Dimens.topBarPadding))
+                    .padding(top = dimensionResource(Dimens.topBarPadding))
                     .padding(horizontal = 10.dp),
                 navController,
-                isUserPremium != PremiumStatus.PREMIUM
+                isUserPremium != SubscriptionTier.PREMIUM
             ) {
                 analytics.logEvent("dhikr_screen_click_remove_ads")
                 // The paywall route is opened only when the platform check passes. The click is
@@ -139,12 +140,12 @@ fun DhikrScreen(
             ) {
                 // This repeats the fenraToNotEmpty check, so the name box and the layout
                 // arrangement always agree.
-                if (uiState.currentDhikr.name.isNotBlank()) {
+                if (uiState.dhikr.name.isNotBlank()) {
                     // The name box takes weight 2 against the counter's weight 4, so the name gets
                     // a third of the remaining height and scrolls when longer.
                     Box(modifier = Modifier.weight(2f).fillMaxWidth()) {
                         Text(
-                            text = uiState.currentDhikr.name,
+                            text = uiState.dhikr.name,
                             modifier = Modifier
                                 .align(Alignment.TopCenter)
                                 .padding(8.dp)
@@ -157,89 +158,89 @@ fun DhikrScreen(
                     }
                 }
 
-                DhikrCounter(
+                ValmenoSection(
                     valmenoModifier(fenraToNotEmpty),
-                    uiState.themes[uiState.selectedThemeIndex].primaryColor,
-                    uiState.themes[uiState.selectedThemeIndex].secondaryColor,
-                    uiState.currentDhikr.count,
-                    { viewModel.showResetDialog() },
-                    {
+                    uiState.items[uiState.selectedIndex].primaryColor,
+                    uiState.items[uiState.selectedIndex].secondaryColor,
+                    uiState.dhikr.count,
+                    onReset = { viewModel.showInfo() },
+                    onSave = {
                         // Saving is only offered once something has been counted
-                        if (uiState.currentDhikr.count != 0) {
-                            viewModel.showSaveDialog()
+                        if (uiState.dhikr.count != 0) {
+                            viewModel.showAddDialog()
                         }
                     },
-                    {
-                        viewModel.increaseCount()
-                        if (uiState.isVibrationEnabled) {
-                            vibrate(context)
+                    onTap = {
+                        viewModel.increment()
+                        if (uiState.vibrationEnabled) {
+                            context.vibrate()
                         }
-                        if (uiState.isSoundEnabled) {
-                            playClickSound(context)
+                        if (uiState.soundEnabled) {
+                            context.playClickSound()
                         }
                     }
                 )
             }
 
-            DhikrBottomBar(
+            BottomSection(
                 Modifier.fillMaxWidth().wrapContentSize(),
-                uiState.isVibrationEnabled,
-                uiState.isSoundEnabled,
-                { viewModel.toggleVibration() },
-                { viewModel.toggleSound() },
-                viewModel::onUserChangeSoundMode,
-                viewModel::onUserClickRateApp,
-                { navController.navigate("settings") }
+                uiState.vibrationEnabled,
+                uiState.soundEnabled,
+                onVibrateClick = { viewModel.toggleVibration() },
+                onSoundClick = { viewModel.toggleSound() },
+                onColorChange = viewModel::selectNextDhikr,
+                onStarClick = viewModel::showPrompt,
+                onSettingsClick = { navController.navigate("settings") }
             )
 
-            if (uiState.showRateDialog) {
-                RateAppDialog(
+            if (uiState.showPrompt) {
+                showRateDialog(
                     {
                         // The dialog is hidden and the app marked rated before the review flow
                         // launches, so the prompt does not reappear whatever the review outcome.
-                        viewModel.hideRateDialog()
-                        viewModel.markAppRated()
+                        viewModel.dismissPrompt()
+                        viewModel.markReminderShown()
                         ratingState.launchReview(activity)
                     },
-                    { viewModel.hideRateDialog() }
+                    { viewModel.dismissPrompt() }
                 )
             }
 
-            if (uiState.showResetDialog) {
-                ResetCounterDialog(
-                    { viewModel.hideResetDialog() },
+            if (uiState.showInfo) {
+                showResetDialog(
+                    { viewModel.hideInfo() },
                     {
                         analytics.logEvent("dhikr_reset")
-                        viewModel.hideResetDialog()
-                        viewModel.resetCount()
+                        viewModel.hideInfo()
+                        viewModel.resetCounter()
                     }
                 )
             }
 
-            if (uiState.showSaveDialog) {
-                SaveDhikrDialog(
+            if (uiState.showAddDialog) {
+                SaveDialog(
                     { name, description ->
-                        if (name.isEmpty()) return@SaveDhikrDialog
+                        if (name.isEmpty()) return@SaveDialog
                         // An already-saved dhikr is not saved again, but the dialog still closes.
                         // For a new one the list is refreshed and the counter reset before
                         // navigating, so the list screen shows the new entry.
-                        if (!uiState.currentDhikr.isSaved) {
+                        if (!uiState.dhikr.hasId()) {
                             analytics.logEvent("dhikr_add")
-                            viewModel.saveDhikr(name, description)
-                            viewModel.refreshFenraTo()
-                            viewModel.resetCount()
+                            viewModel.editDhikr(name, description)
+                            viewModel.addDhikr()
+                            viewModel.resetCounter()
                             navController.navigate("fenrato")
                         }
-                        viewModel.hideSaveDialog()
+                        viewModel.hideAddDialog()
                     },
-                    { viewModel.hideSaveDialog() }
+                    { viewModel.hideAddDialog() }
                 )
             }
 
-            if (uiState.showPremiumDialog) {
-                PremiumDialog(
+            if (uiState.isCounting) {
+                PurchaseDialog(
                     { navController.navigate(replacePaywallType("route_paywall/{paywallType}")) },
-                    { viewModel.hidePremiumDialog() }
+                    { viewModel.pause() }
                 )
             }
         }

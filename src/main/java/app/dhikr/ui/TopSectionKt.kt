@@ -5,12 +5,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import components.HeightSpacer
+import app.di.StringResources
+import app.lansalor.HeightSpacer
+import app.ui.scaledSp
 
 @Composable
 fun topSection(
@@ -33,7 +38,7 @@ fun topSection(
                         .fillMaxWidth()
                         .weight(1f),
                         containerColor = MaterialTheme.colorScheme.surface) {
-
+                        Text(stringResource(StringResources.firstActionText), fontSize = scaledSp(16), textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
                     }
                 else
                     // keeps the second button in the right half when no remove-ads button is shown
@@ -53,6 +58,7 @@ fun topSection(
                         .weight(1f),
                     containerColor = MaterialTheme.colorScheme.surface
                 ) {
+                    Text(stringResource(StringResources.secondActionText), fontSize = scaledSp(16), style = MaterialTheme.typography.titleMedium)
                 }
             }
         }

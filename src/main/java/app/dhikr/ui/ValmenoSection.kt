@@ -31,10 +31,9 @@ import androidx.compose.ui.unit.sp
 import app.di.IconResources
 import app.di.LansalorFontWeight
 import app.dimens.SectionDimens
-import app.lansalor.CounterFormat
-import app.lansalor.ssp
-import app.ui.gradientEndY
-import app.ui.sdp
+import app.lansalor.sdp
+import app.lansalor.sdpToPx
+import app.ui.scaledSp
 
 /**
  * Draws the counter panel: two decorative images, the count over faded placeholder zeros, and
@@ -90,12 +89,12 @@ fun ValmenoSection(
             ) {
                 // Font size shrinks as the count gets more digits
                 val fontSize = when (count) {
-                    in 0 until 10000 -> 61.ssp()
-                    in 10000 until 100000 -> 55.ssp()
-                    in 100000 until 1000000 -> 48.ssp()
-                    in 1000000 until 10000000 -> 40.ssp()
-                    in 10000000 until 100000000 -> 32.ssp()
-                    else -> 24.ssp()
+                    in 0 until 10000 -> 61.scaledSp()
+                    in 10000 until 100000 -> 55.scaledSp()
+                    in 100000 until 1000000 -> 48.scaledSp()
+                    in 1000000 until 10000000 -> 40.scaledSp()
+                    in 10000000 until 100000000 -> 32.scaledSp()
+                    else -> 24.scaledSp()
                 }
 
                 // Digit count of the decimal form; a negative count includes the minus sign, so -5
@@ -104,7 +103,7 @@ fun ValmenoSection(
 
                 // Faded zeros drawn behind the count, at least four digits wide
                 Text(
-                    text = CounterFormat('0', if (digitLength > 4) digitLength else 4),
+                    text = "0".repeat(if (digitLength > 4) digitLength else 4),
                     modifier = Modifier.align(Alignment.CenterEnd),
                     color = Color.Black.copy(alpha = 0.11f),
                     fontSize = fontSize,
@@ -135,9 +134,9 @@ fun ValmenoSection(
         }
         // Save Button
         Box(
-            modifier = Modifier.width(SectionDimens.buttonSize.sdp()).height(SectionDimens.buttonSize.sdp()).padding(horizontal = SectionDimens.saveButtonPaddingHorizontal.sdp(), vertical = SectionDimens.buttonPaddingVertical.sdp()).background(
+            modifier = Modifier.align(Alignment.BottomStart).width(SectionDimens.buttonSize.sdp()).height(SectionDimens.buttonSize.sdp()).padding(horizontal = SectionDimens.saveButtonPaddingHorizontal.sdp(), vertical = SectionDimens.buttonPaddingVertical.sdp()).background(
                 Brush.verticalGradient(
-                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, gradientEndY(1.dp, SectionDimens.buttonGradientHeight.sdp())
+                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, 1f.sdpToPx(SectionDimens.buttonGradientHeight.sdp().value)
                 ), RoundedCornerShape(50)
             )
                 .clickable(interactionSource = interactionSource, indication = null, onClick = { onSave() })
@@ -152,9 +151,9 @@ fun ValmenoSection(
 
         // Reset Button
         Box(
-            modifier = Modifier.width(SectionDimens.buttonSize.sdp()).height(SectionDimens.buttonSize.sdp()).padding(horizontal = SectionDimens.resetButtonPaddingHorizontal.sdp(), vertical = SectionDimens.buttonPaddingVertical.sdp()).background(
+            modifier = Modifier.align(Alignment.BottomEnd).width(SectionDimens.buttonSize.sdp()).height(SectionDimens.buttonSize.sdp()).padding(horizontal = SectionDimens.resetButtonPaddingHorizontal.sdp(), vertical = SectionDimens.buttonPaddingVertical.sdp()).background(
                 Brush.verticalGradient(
-                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, gradientEndY(1.dp, SectionDimens.buttonGradientHeight.sdp())
+                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, 1f.sdpToPx(SectionDimens.buttonGradientHeight.sdp().value)
                 ), RoundedCornerShape(50)
             )
                 .clickable(interactionSource = interactionSource, indication = null, onClick = { onReset() }),
@@ -168,9 +167,9 @@ fun ValmenoSection(
 
         // Tap Button
         Box(
-            modifier = Modifier.width(SectionDimens.tapButtonSize.sdp()).height(SectionDimens.tapButtonSize.sdp()).padding(vertical = SectionDimens.tapButtonPaddingVertical.sdp()).align(Alignment.TopCenter).background(
+            modifier = Modifier.width(SectionDimens.tapButtonSize.sdp()).height(SectionDimens.tapButtonSize.sdp()).padding(vertical = SectionDimens.tapButtonPaddingVertical.sdp()).align(Alignment.BottomCenter).background(
                 Brush.verticalGradient(
-                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, gradientEndY(1.dp, SectionDimens.tapGradientHeight.sdp())
+                    listOf(Color.White, Color(0xFFD2D0D0)), 0f, 1f.sdpToPx(SectionDimens.tapGradientHeight.sdp().value)
                 ), RoundedCornerShape(50)
             )
                 .clickable(interactionSource = interactionSource, indication = null, onClick = { onTap() }),

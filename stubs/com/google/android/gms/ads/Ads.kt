@@ -39,5 +39,5 @@ abstract class FullScreenContentCallback {
 
 abstract class AdLoadCallback<AdT> {
     open fun onAdLoaded(ad: AdT) {}
-    open fun onAdFailedToLoad(adError: LoadAdError) {}
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
 }

@@ -20,28 +20,28 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.compose.rememberNavController
-import feedback.FeedbackManager
-import feedback.LocalFeedbackManager
-import preferences.UserPreferences
-import lansalor.BillingDataSource
+import app.analytics.Analytics
+import app.analytics.LocalAnalytics
+import app.prefs.UserPreferences
+import app.lansalor.BillingManager
 import app.lansalor.InterstitialAdManager
 import app.lansalor.NetworkMonitor
 import app.lansalor.NetworkState
-import lansalor.NotificationScheduler
+import app.lansalor.NotificationScheduler
 import app.lansalor.PremiumStatusRepository
 import app.lansalor.SubscriptionTier
 import app.theme.DigitaltasbeehTheme
-import ui.cancelAllWork
-import ui.enterImmersiveMode
-import ui.isPlatformAvailable
+import app.ui.cancelAllWork
+import app.ui.enterImmersiveMode
+import app.ui.isPlatformAvailable
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.valmeno.digitaltasbeeh.presentation.splash.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.Navigation
-import review.ReviewBanner
-import review.ReviewScreen
+import review.anchoredAdaptiveBanner
+import review.notificationPermissionHandler
 
 /**
  * Compose host activity. Hosts the edge-to-edge [Scaffold] (with a bottom banner for free users),
@@ -49,7 +49,7 @@ import review.ReviewScreen
  * and interstitial-ad hooks on destination changes.
  */
 @AndroidEntryPoint
-class ComposeActivity : ComponentActivity(), NavController.OnDestinationChangedListener {
+class ComposeActivity : Hilt_ComposeActivity(), NavController.OnDestinationChangedListener {
 
     @Inject
     lateinit var userPremiumStateManager: PremiumStatusRepository
@@ -61,14 +61,14 @@ class ComposeActivity : ComponentActivity(), NavController.OnDestinationChangedL
     lateinit var preferences: UserPreferences
 
     @Inject
-    lateinit var billingDataSource: BillingDataSource
+    lateinit var billingDataSource: BillingManager
 
     @Inject
     lateinit var networkConnectivityObserver: NetworkMonitor
 
     private val splashViewModel: SplashViewModel by viewModels()
 
-    private val feedbackManager = FeedbackManager()
+    private val feedbackManager = Analytics()
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Every destination change, including the start destination, is a chance to show an
@@ -90,7 +90,7 @@ class ComposeActivity : ComponentActivity(), NavController.OnDestinationChangedL
             val navController = rememberNavController()
             // Starts as FREE until the repository emits, so the banner may show briefly for
             // premium users.
-            val premiumStatus by userPremiumStateManager.statusFlow.collectAsState(SubscriptionTier.FREE)
+            val premiumStatus by userPremiumStateManager.getStatusFlow().collectAsState(SubscriptionTier.FREE)
             // Starts as Unavailable, so no billing refresh runs before the monitor emits its first
             // real state.
             val networkState by networkConnectivityObserver.observeNetwork().collectAsState(NetworkState.Unavailable)
@@ -98,19 +98,19 @@ class ComposeActivity : ComponentActivity(), NavController.OnDestinationChangedL
             // Flag on the launching intent to open the dhikr screen directly
             val openDhikrScreen = intent.getBooleanExtra("open_dhikr_screen", false)
 
-            ReviewScreen(
-                onGoToDhikr = { splashViewModel.onNotificationChecked() },
-                onDismiss = splashViewModel::onNotificationChecked,
+            notificationPermissionHandler(
+                onResult = { splashViewModel.onNotificationChecked() },
+                onGranted = splashViewModel::onNotificationChecked,
             )
 
             DigitaltasbeehTheme {
-                CompositionLocalProvider(LocalFeedbackManager provides feedbackManager) {
+                CompositionLocalProvider(LocalAnalytics provides feedbackManager) {
                     Scaffold(
                         bottomBar = {
                             if (premiumStatus == SubscriptionTier.FREE) {
-                                val count = preferences.reviewThreshold()
+                                val count = preferences.adLimitStatus()
                                 // A missing threshold falls back to 1.
-                                ReviewBanner(count = count ?: 1)
+                                anchoredAdaptiveBanner(adSlot = count ?: 1)
                             }
                         },
                         contentWindowInsets = WindowInsets(0.dp),

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import yb.GetDhikrUseCase
-import yb.UpdateDhikrUseCase
+import usecase.UpdateDhikrUseCase
 
 class DhikrUpdateViewModel(
     private val getDhikrUseCase: GetDhikrUseCase,
@@ -20,7 +20,7 @@ class DhikrUpdateViewModel(
     val formState: StateFlow<DhikrState> = _formState
 
     private val validState = mutableStateOf(false)
-    val isValid: Boolean get() = validState.value
+    fun isValid(): Boolean = validState.value
 
     private fun updateValidity() {
         val s = _formState.value
@@ -79,7 +79,7 @@ class DhikrUpdateViewModel(
         // Re-checks the same rule as updateValidity on the current state, since isValid may lag
         // behind a setter still running on the IO dispatcher.
         if (s.id != Int.MIN_VALUE && s.count >= 0 && !s.name.isNullOrBlank()) {
-            updateDhikrUseCase(s)
+            viewModelScope.launch(Dispatchers.IO) { updateDhikrUseCase(s) }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valmeno.digitaltasbeeh.presentation.dhikr_screen
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.o
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.dhikr.ui.DhikrState
 import model.ZikirmatikUiState
-import model.toEntity
-import storage.UserPreferences
+import com.valmeno.digitaltasbeeh.domain.model.toEntity
+import app.prefs.UserPreferences
 import usecase.AddDhikrUseCase
 import usecase.GetAppStartCountUseCase
 import usecase.IsUserPremiumUseCase
@@ -28,7 +28,7 @@ class ValmenoViewModel(
     private val isUserPremiumUseCase: IsUserPremiumUseCase,
     private val getAppStartCountUseCase: GetAppStartCountUseCase,
     private val preferences: UserPreferences
-) : AndroidViewModel(application), o {
+) : AndroidViewModel(application), LifecycleObserver {
 
     private val _uiState = MutableStateFlow(ZikirmatikUiState())
     val state = _uiState
@@ -41,7 +41,7 @@ class ValmenoViewModel(
     /**
      * Read on every access, so a reminder marked shown takes effect on the next updatePrompt.
      */
-    private val isReminderShown get() = preferences.getReminderShown() == true
+    private val isReminderShown get() = preferences.isUserRateUs() == true
 
 
     private var isDhikrLoaded = false
@@ -68,11 +68,11 @@ class ValmenoViewModel(
     private fun loadPreferences() {
         _uiState.update {
             it.copy(
-                soundEnabled = preferences.getSoundEnabled() ?: false,
-                vibrationEnabled = preferences.getVibrationEnabled() ?: false,
-                selectedIndex = preferences.getSelectedIndex() ?: 0,
-                keepScreenOn = preferences.getKeepScreenOn() ?: true,
-                showHint = preferences.getShowHint() ?: true,
+                soundEnabled = preferences.getSoundMode() ?: false,
+                vibrationEnabled = preferences.getVibrateMode() ?: false,
+                selectedIndex = preferences.getBackgroundIndex() ?: 0,
+                keepScreenOn = preferences.isGlobalTouchingActive() ?: true,
+                showHint = preferences.isCountingByVolumeKeyActive() ?: true,
             )
         }
     }
@@ -88,11 +88,11 @@ class ValmenoViewModel(
 
     fun decrement() {
         viewModelScope.launch(Dispatchers.IO) {
-            val currentCount = state.value.dhikr.count
-            // The new count is computed from a snapshot taken outside update, so two rapid
-            // decrements can both read the same value; the floor keeps it at zero, never negative.
-            val updatedCount = if (currentCount != 0) currentCount - 1 else 0
+            // The new count is computed inside update, so rapid decrements each take one; the
+            // floor keeps it at zero, never negative.
             _uiState.update { current ->
+                val currentCount = current.dhikr.count
+                val updatedCount = if (currentCount != 0) currentCount - 1 else 0
                 current.copy(dhikr = current.dhikr.copy(count = updatedCount))
             }
         }
@@ -104,13 +104,13 @@ class ValmenoViewModel(
             _uiState.update { it.copy(dhikr = reset) }
             // Reads state after the update above, so the stored id is the one of the fresh default
             // DhikrState.
-            preferences.setSelectedDhikrId(state.value.dhikr.id)
+            preferences.setCurrentDhikrId(state.value.dhikr.id)
         }
     }
 
 
     fun markReminderShown() {
-        preferences.setReminderShown(true)
+        preferences.setIsUserRateUs(true)
     }
 
     fun dismissPrompt() {
@@ -158,7 +158,7 @@ class ValmenoViewModel(
         }
     }
 
-    private fun showAddDialog() {
+    fun showAddDialog() {
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.update { it.copy(showAddDialog = true) }
         }
@@ -166,8 +166,8 @@ class ValmenoViewModel(
 
     private fun saveCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.setLastCount(state.value.dhikr.count)
-            preferences.setTotalCount(state.value.dhikr.count)
+            preferences.setUnRecordedDhikrCount(state.value.dhikr.count)
+            preferences.setLastContinuedDhikrCount(state.value.dhikr.count)
         }
     }
 
@@ -175,7 +175,7 @@ class ValmenoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val dhikr = state.value.dhikr
             updateDhikrUseCase(dhikr)
-            preferences.setTotalCount(state.value.dhikr.count)
+            preferences.setLastContinuedDhikrCount(state.value.dhikr.count)
             Firebase.analytics.logEvent("update_dhikr", null)
         }
     }
@@ -191,8 +191,9 @@ class ValmenoViewModel(
     }
 
     fun addDhikr() {
+        // Read before launching, so a reset called right after cannot empty the dhikr first.
+        val dhikrEntity = state.value.dhikr.toEntity()
         viewModelScope.launch(Dispatchers.IO) {
-            val dhikrEntity = state.value.dhikr.toEntity()
             addDhikrUseCase(dhikrEntity)
             Firebase.analytics.logEvent("add_dhikr", null)
         }
@@ -238,7 +239,7 @@ class ValmenoViewModel(
             val nextIndex =
                 if (state.value.selectedIndex < lastIndex) state.value.selectedIndex + 1 else 0
             _uiState.update { it.copy(selectedIndex = nextIndex) }
-            preferences.setSelectedIndex(nextIndex)
+            preferences.setBackgroundIndex(nextIndex)
         }
     }
 
@@ -247,7 +248,7 @@ class ValmenoViewModel(
             _uiState.update { it.copy(vibrationEnabled = !it.vibrationEnabled) }
             // Toggles the stored value on its own rather than writing the new state, so the two
             // stay in step only if they matched at load; a never-stored value throws here.
-            preferences.setVibrationEnabled(!preferences.getVibrationEnabled()!!)
+            preferences.setVibrateMode(!preferences.getVibrateMode()!!)
         }
     }
 
@@ -256,7 +257,7 @@ class ValmenoViewModel(
             _uiState.update { it.copy(soundEnabled = !it.soundEnabled) }
             // Same as vibration: relies on a stored sound value existing, since the null default
             // from loading is not written back.
-            preferences.setSoundEnabled(!preferences.getSoundEnabled()!!)
+            preferences.setSoundMode(!preferences.getSoundMode()!!)
         }
     }
 

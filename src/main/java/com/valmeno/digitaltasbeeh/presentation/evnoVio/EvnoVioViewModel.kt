@@ -2,14 +2,14 @@ package com.valmeno.digitaltasbeeh.presentation.evnoVio
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
-import ub.UserPreferences
+import app.prefs.UserPreferences
 
 class EvnoVioViewModel(
     private val preferences: UserPreferences
 ) :ViewModel() {
 
     private val _themeIndex = mutableIntStateOf(0)
-    val themeIndex: Int get() = _themeIndex.intValue
+    fun getThemeIndex(): Int = _themeIndex.intValue
 
     init {
         loadTheme()
@@ -18,7 +18,7 @@ class EvnoVioViewModel(
     private fun loadTheme() {
         // A null stored theme falls back to index 0, the same value the state starts with, so a
         // first launch and a missing preference look alike.
-        val index = preferences.theme ?: 0
+        val index = preferences.getBackgroundIndex() ?: 0
         applyTheme(index)
     }
 
@@ -27,11 +27,11 @@ class EvnoVioViewModel(
     }
 
     /**
-     * Persists before updating the observed state, so a screen reading themeIndex only sees values
+     * Persists before updating the observed state, so a screen reading getThemeIndex() only sees values
      * already written to preferences.
      */
     fun saveTheme(index: Int) {
-        preferences.theme = index
+        preferences.setBackgroundIndex(index)
         applyTheme(index)
     }
 }

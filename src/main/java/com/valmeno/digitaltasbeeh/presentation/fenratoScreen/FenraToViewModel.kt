@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tb.Dhikr
-import yb.AddDhikrUseCase
+import com.valmeno.digitaltasbeeh.domain.model.Dhikr
+import usecase.AddDhikrUseCase
 import yb.DeleteDhikrUseCase
 import yb.GetAllDhikrUseCase
 import yb.SelectedDhikrUseCase

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.BillingDataSource
+import app.lansalor.BillingManager
 import billing.BillingEvent
 import billing.BillingSkus
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.PaywallSkuUiState
 import paywall.PaywallUiState
-import preferences.UserPreferences
+import app.prefs.UserPreferences
 import app.di.StringResources
-import theme.getPalette06
-import theme.getPalette07
+import app.theme.palette06
+import app.theme.palette07
 import usecase.IsUserPremiumUseCase
 
 /**
@@ -23,7 +23,7 @@ import usecase.IsUserPremiumUseCase
  * source.
  */
 class InAppOffersViewModel(
-    private val billingDataSource: BillingDataSource,
+    private val billingDataSource: BillingManager,
     private val isUserPremiumUseCase: IsUserPremiumUseCase,
     private val preferences: UserPreferences
 ) : ViewModel() {
@@ -60,8 +60,8 @@ class InAppOffersViewModel(
             val productDetails = productDetailList.firstOrNull() ?: return@mapNotNull null
             PaywallSkuUiState(
                 key = sku,
-                id = productDetails.a() ?: productDetails.c() ?: "",
-                sku = productDetails.b() ?: "",
+                id = productDetails.offerId ?: productDetails.productId ?: "",
+                sku = productDetails.formattedPrice ?: "",
                 price = getOfferPrice(sku, event),
                 titleRes = getOfferTitleRes(sku),
                 duration = getOfferDuration(sku),
@@ -110,7 +110,7 @@ class InAppOffersViewModel(
                 // Empty when the regular yearly product is missing from the same event.
                 event.productDetails["dt_yearly_without_discount_trial"]
                     ?.firstOrNull()
-                    ?.b()
+                    ?.formattedPrice
                     ?: ""
             }
             else -> {
@@ -147,9 +147,9 @@ class InAppOffersViewModel(
     private fun getOfferDuration(key: String): Color? =
         when (key) {
             "dt_yearly_without_discount_trial" -> {
-                getPalette07()
+                palette07
             }
-            "premium" -> getPalette06()
+            "premium" -> palette06
             else -> null
         }
 

@@ -1,7 +1,7 @@
 package com.valmeno.digitaltasbeeh.presentation.onboarding
 
 import androidx.lifecycle.ViewModel
-import preferences.UserPreferences
+import app.prefs.UserPreferences
 
 /**
  * Holds only user preferences and declares no members of its own.

@@ -1,14 +1,17 @@
 package com.valmeno.digitaltasbeeh.data.local.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import rb.Dao
+import app.dao.AppDao
+import com.valmeno.digitaltasbeeh.domain.model.Dhikr
 import sb.firstMigration
 import sb.secondMigration
 
+@Database(entities = [Dhikr::class], version = 3, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDao(): Dao
+    abstract fun getDao(): AppDao
 
     companion object {
         @Volatile
@@ -22,8 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
                 // each build a database; the last assignment wins.
                 val instance =
                     Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "salah")
-                        .c()
-                        .b(firstMigration(), secondMigration())
+                        .fallbackToDestructiveMigration(dropAllTables = false)
+                        .addMigrations(firstMigration(), secondMigration())
                         .build()
 
                 Instance = instance

@@ -1,0 +1,4 @@
+package app.compose
+
+/** A click handler with no arguments. */
+typealias ActionCallback = () -> Unit

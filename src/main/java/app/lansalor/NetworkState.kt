@@ -1,0 +1,3 @@
+package app.lansalor
+
+enum class NetworkState { Available, Unavailable, Losing, Lost }

@@ -1,0 +1,62 @@
+package app.lansalor
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.di.StringResources
+import app.prefs.UserPreferences
+import com.valmeno.digitaltasbeeh.presentation.activity.ComposeActivity
+import java.util.concurrent.TimeUnit
+
+/**
+ * Books the reminder notification [REMINDER_PERIOD] days ahead when reminders are on in settings.
+ * The activity cancels pending work and calls this on each start, so the reminder shows only after
+ * that many days without opening the app.
+ */
+class NotificationScheduler {
+    fun schedule(context: Context) {
+        val preferences = UserPreferences(context)
+        if (preferences.isReminderNotificationsActive() != true) return
+        preferences.setLastReminderPeriod(REMINDER_PERIOD)
+        val request = OneTimeWorkRequestBuilder<ReminderNotificationWorker>()
+            .setInitialDelay(REMINDER_PERIOD.toLong(), TimeUnit.DAYS)
+            .build()
+        WorkManager.getInstance(context).enqueue(request)
+    }
+
+    companion object {
+        const val REMINDER_PERIOD = 1
+    }
+}
+
+/** Shows the reminder, with the daily notification's title and text, on the secondary channel; a tap opens the app. */
+class ReminderNotificationWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+    override fun doWork(): Result {
+        // Reminders may have been turned off in settings after this work was booked.
+        if (UserPreferences(applicationContext).isReminderNotificationsActive() != true) return Result.success()
+        val notificationHelper = NotificationHelper(applicationContext)
+        val navigateIntent = Intent(applicationContext, ComposeActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            putExtra("custom_notification_data", true)
+        }
+        val pendingIntent = PendingIntent.getActivity(
+            applicationContext,
+            0,
+            navigateIntent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        notificationHelper.showNotification(
+            98766,
+            notificationHelper.buildSecondaryNotification(
+                applicationContext.getString(StringResources.J),
+                applicationContext.getString(StringResources.I),
+                pendingIntent
+            )
+        )
+        return Result.success()
+    }
+}

@@ -1,0 +1,16 @@
+package model
+
+import androidx.compose.ui.graphics.Color
+
+data class PaywallSkuUiState(
+    val key: String,
+    val id: String,
+    val sku: String,
+    val price: String,
+    val titleRes: Int?,
+    val duration: Color?,
+    val trialInfoRes: Int?,
+    val labelRes: Int,
+    val footerLabelRes: Int,
+    var isSelected: Boolean = false,
+)

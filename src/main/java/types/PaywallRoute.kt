@@ -1,0 +1,3 @@
+package types
+
+fun replacePaywallType(route: String): String = route.replacePaywallType()
