@@ -1,5 +1,7 @@
 package settings
 
+import android.app.AlarmManager
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -60,7 +63,6 @@ class SettingsRulesTest {
         assertFalse(model.isReminderNotificationEnabled())
 
         allowAfter(true, "notification_daily", hasAlarmPermission = true)
-        assertTrue(model.isDailyNotificationEnabled())
         assertTrue(model.isTimePickerVisible())
         assertFalse(model.isReminderNotificationEnabled())
 
@@ -88,8 +90,20 @@ class SettingsRulesTest {
     fun theSubtitleShowsTheBookedTimeOnlyWhileTheDailySwitchIsOn() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         model.onTimeSelected(7, 5)
-        assertEquals("", model.dailyNotificationTime())
-        model.updateDaily(true, isNotify = false)
         assertEquals("07:05", model.dailyNotificationTime())
+        model.updateDaily(false)
+        assertEquals("", model.dailyNotificationTime())
+    }
+
+    @Test
+    fun leavingTheTimePickerWithoutATimeLeavesTheDailySwitchOffWithNoAlarm() {
+        val alarms = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(AlarmManager::class.java))
+        model.updateDaily(true)
+        assertTrue(model.isTimePickerVisible())
+        model.onTimePickerDismissRequest()
+        assertFalse(model.isTimePickerVisible())
+        assertFalse(model.isDailyNotificationEnabled())
+        assertEquals(false, prefs.isDailyNotificationsActive())
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 }

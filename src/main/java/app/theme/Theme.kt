@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 
 val palette06 = Color(0xFF7B1FA2)
 val palette07 = Color(0xFF388E3C)
-val palette28 = Color(0xFFF3F3F3)
+val palette28 = Color(0xFF37474F)
 
 fun ColorScheme.getRateColor(): Color = Color(0xFFFFB300)
 

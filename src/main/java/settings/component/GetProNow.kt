@@ -42,6 +42,7 @@ fun GetProNow(onClick: ActionCallback) {
         Column(modifier = Modifier.fillMaxWidth().weight(1f, false)) {
             Text(
                 text = stringResource(StringResources.getProTitle),
+                color = Color.White,
                 fontSize = 16.scaledSp(),
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily(Font(FontResources.appFont, FontWeight.Medium)),

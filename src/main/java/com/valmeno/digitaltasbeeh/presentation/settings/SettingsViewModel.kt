@@ -57,17 +57,14 @@ class SettingsViewModel(
     }
 
     /**
-     * Stores the daily switch. Turning it on with [isNotify] asks for the time, and the alarm is
-     * booked when one is chosen; turning it off cancels the alarm.
+     * Stores the daily switch. Turning it on with [isNotify] only asks for the time: the switch
+     * turns on when one is booked. Turning it off cancels the alarm.
      */
     fun updateDaily(enabled: Boolean, isNotify: Boolean = true) {
+        if (enabled && isNotify) return showTimePicker()
         dailyNotification.value = enabled
         preferences.setIsDailyNotificationsActive(enabled)
-        if (enabled) {
-            if (isNotify) showTimePicker()
-        } else {
-            AlarmScheduler.cancelAlarm()
-        }
+        if (!enabled) AlarmScheduler.cancelAlarm()
     }
 
     /** Stores the reminder switch; turning it on with [isNotify] books the reminder. */
@@ -87,15 +84,18 @@ class SettingsViewModel(
         timePickerVisible.value = true
     }
 
+    /** Hides the picker; left with no time booked, the daily switch stays off. */
     fun onTimePickerDismissRequest() {
         timePickerVisible.value = false
+        if (!dailyNotification.value) updateDaily(false, isNotify = false)
     }
 
-    /** Books the daily alarm at the next [hour]:[minute] and repeats it every day. */
+    /** Books the daily alarm at the next [hour]:[minute], repeats it every day and turns the switch on. */
     fun onTimeSelected(hour: Int, minute: Int) {
         val time = nextAlarmTime(hour, minute, LocalDateTime.now())
         dailyTime.value = time
         preferences.setDailyReminderTime(time)
+        updateDaily(true, isNotify = false)
         AlarmScheduler.scheduleAlarm(AlarmItem(time, DAILY_PERIOD))
     }
 
