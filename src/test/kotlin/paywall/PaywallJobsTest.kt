@@ -3,10 +3,16 @@ package paywall
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -65,6 +71,9 @@ class PaywallJobsTest {
 
     private fun text(id: Int) = app.getString(id)
 
+    private fun installPlayServices() =
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
+
     private fun hasBanner(scenario: ActivityScenario<ComposeActivity>): Boolean {
         var found = false
         fun scan(view: View) {
@@ -98,17 +107,49 @@ class PaywallJobsTest {
     }
 
     @Test
-    fun aPurchaseBillingReportsAsPurchasedMakesTheUserPremiumAndHidesTheBanner() {
+    fun theNetworkComingBackRefreshesBillingAndAPurchaseMakesTheUserPremium() {
+        installPlayServices()
         launch(openDhikrScreen = true).use { scenario ->
             assertTrue(hasBanner(scenario))
 
             BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, yearlyPurchase(Purchase.PurchaseState.PURCHASED))
-            scenario.onActivity { it.billingDataSource.refresh() }
+            val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             compose.waitForIdle()
 
             scenario.onActivity { assertEquals(SubscriptionTier.PREMIUM, it.userPremiumStateManager.getStatusFlow().value) }
             assertEquals(true, UserPreferences(app).isUserPremium())
             assertFalse(hasBanner(scenario))
+            compose.onNodeWithText(text(StringResources.firstActionText)).assertDoesNotExist()
+        }
+    }
+
+    private fun openSettings() =
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
+
+    @Test
+    fun removeAdsAndGetProOpenThePaywallAndCancelReturns() {
+        installPlayServices()
+        launch(openDhikrScreen = true).use {
+            compose.onNodeWithText(text(StringResources.firstActionText)).performClick()
+            compose.onNodeWithText(text(StringResources.yearlyTitle)).assertExists()
+            compose.onNodeWithText(text(R.string.cancel)).performScrollTo().performClick()
+            compose.onNodeWithText(text(StringResources.yearlyTitle)).assertDoesNotExist()
+
+            openSettings()
+            compose.onNodeWithText(text(StringResources.getProTitle)).performClick()
+            compose.onNodeWithText(text(StringResources.yearlyTitle)).assertExists()
+        }
+    }
+
+    @Test
+    fun withoutPlayServicesThePaywallStaysClosed() {
+        launch(openDhikrScreen = true).use {
+            compose.onNodeWithText(text(StringResources.firstActionText)).performClick()
+            compose.onNodeWithText(text(StringResources.yearlyTitle)).assertDoesNotExist()
+            openSettings()
+            compose.onNodeWithText(text(StringResources.global_touching)).assertExists()
+            compose.onNodeWithText(text(StringResources.getProTitle)).assertDoesNotExist()
         }
     }
 

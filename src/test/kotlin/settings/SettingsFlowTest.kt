@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import start.ShadowReviewManagerFactory
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -82,7 +83,7 @@ class SettingsFlowTest {
     }
 
     @Test
-    fun switchesStoreTheirStateTheDailyOneBooksTheChosenTimeAndTheLinksOpen() {
+    fun switchesStoreTheirStateTheDailyOneBooksTheChosenTimeAndTheLinksAndRateOpen() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings()
 
@@ -114,6 +115,11 @@ class SettingsFlowTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(text(StringResources.share_title), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
         assertEquals(text(StringResources.share_message), chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        val launches = ShadowReviewManagerFactory.launches
+        rule.onNodeWithText(text(StringResources.rate_app)).performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(launches + 1, ShadowReviewManagerFactory.launches)
     }
 
     @Test
