@@ -7,12 +7,14 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.di.IconResources
 import app.di.StringResources
+import com.valmeno.digitaltasbeeh.presentation.activity.ComposeActivity
 
 class NotificationHelper(context: Context) : ContextWrapper(context) {
 
@@ -97,5 +99,24 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
             return
         }
         getNotificationManager().notify(id, notification.build())
+    }
+
+    /** The intent a tap on a notification opens: the compose screen, fresh. */
+    fun openAppIntent(): PendingIntent {
+        // Create intent for navigation to compose view
+        val navigateIntent = Intent(this, ComposeActivity::class.java).apply {
+            // Clearing the task makes a tap open the compose screen fresh, not on top of an
+            // existing back stack.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            putExtra("custom_notification_data", true)
+        }
+
+        // Create pending intent opened when the notification is tapped
+        return PendingIntent.getActivity(
+            this,
+            0,
+            navigateIntent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
     }
 }

@@ -1,15 +1,12 @@
 package app.lansalor
 
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.di.StringResources
 import app.prefs.UserPreferences
-import com.valmeno.digitaltasbeeh.presentation.activity.ComposeActivity
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,22 +36,12 @@ class ReminderNotificationWorker(context: Context, params: WorkerParameters) : W
         // Reminders may have been turned off in settings after this work was booked.
         if (UserPreferences(applicationContext).isReminderNotificationsActive() != true) return Result.success()
         val notificationHelper = NotificationHelper(applicationContext)
-        val navigateIntent = Intent(applicationContext, ComposeActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            putExtra("custom_notification_data", true)
-        }
-        val pendingIntent = PendingIntent.getActivity(
-            applicationContext,
-            0,
-            navigateIntent,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
         notificationHelper.showNotification(
             98766,
             notificationHelper.buildSecondaryNotification(
                 applicationContext.getString(StringResources.J),
                 applicationContext.getString(StringResources.I),
-                pendingIntent
+                notificationHelper.openAppIntent()
             )
         )
         return Result.success()

@@ -1,9 +1,7 @@
 package com.valmeno.digitaltasbeeh.common.util.alarm
 
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import com.valmeno.digitaltasbeeh.presentation.activity.ComposeActivity
 import app.di.StringResources
 import app.lansalor.NotificationHelper
 import kb.AlarmItem
@@ -21,29 +19,13 @@ class DailyNotificationAlarmManager : BaseReceiver() {
         // Get the notification helper
         val notificationHelper = NotificationHelper(context)
 
-        // Create intent for navigation to compose view
-        val navigateIntent = Intent(context, ComposeActivity::class.java).apply {
-            // Clearing the task makes a tap open the compose screen fresh, not on top of an
-            // existing back stack.
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            putExtra("custom_notification_data", true)
-        }
-
-        // Create pending intent opened when the notification is tapped
-        val pendingIntent = PendingIntent.getActivity(
-            context,
-            0,
-            navigateIntent,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
-
         // Make a daily notification
         notificationHelper.showNotification(
             98765,
             notificationHelper.buildPrimaryNotification(
                 context.getString(StringResources.J),
                 context.getString(StringResources.I),
-                pendingIntent
+                notificationHelper.openAppIntent()
             )
         )
         // Each alarm is one-shot, so the next occurrence exists only because this call schedules
