@@ -3,7 +3,6 @@ package paywall
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import start.ShadowGoogleApiAvailability
 
 /** The paywall, premium status, ads and network jobs, run from the app's own activity and graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +70,6 @@ class PaywallJobsTest {
     }
 
     private fun text(id: Int) = app.getString(id)
-
-    private fun installPlayServices() =
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
 
     private fun hasBanner(scenario: ActivityScenario<ComposeActivity>): Boolean {
         var found = false
@@ -108,7 +105,7 @@ class PaywallJobsTest {
 
     @Test
     fun theNetworkComingBackRefreshesBillingAndAPurchaseMakesTheUserPremium() {
-        installPlayServices()
+        ShadowGoogleApiAvailability.install(app)
         launch(openDhikrScreen = true).use { scenario ->
             assertTrue(hasBanner(scenario))
 
@@ -129,7 +126,7 @@ class PaywallJobsTest {
 
     @Test
     fun removeAdsAndGetProOpenThePaywallAndCancelReturns() {
-        installPlayServices()
+        ShadowGoogleApiAvailability.install(app)
         launch(openDhikrScreen = true).use {
             compose.onNodeWithText(text(StringResources.firstActionText)).performClick()
             compose.onNodeWithText(text(StringResources.yearlyTitle)).assertExists()

@@ -1,7 +1,6 @@
 package start
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,7 +36,7 @@ class LaunchApp {
         // The system's notification-permission dialog can't show here: the user has allowed it.
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         // The device has Google Play services (see PlayStandIns.kt).
-        Shadows.shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
+        ShadowGoogleApiAvailability.install(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .apply { if (System.getProperty("openDhikr") != null) putExtra("open_dhikr_screen", true) }
         ActivityScenario.launch<android.app.Activity>(intent).use { scenario ->

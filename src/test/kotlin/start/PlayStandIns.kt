@@ -6,6 +6,7 @@ package start
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -15,6 +16,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import org.robolectric.annotation.Implementation
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implements
 
 /** Play services answer while their package is installed on the Robolectric device. */
@@ -22,10 +24,18 @@ import org.robolectric.annotation.Implements
 class ShadowGoogleApiAvailability {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context): Int = try {
-        context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        context.packageManager.getPackageInfo(PACKAGE, 0)
         ConnectionResult.SUCCESS
     } catch (e: PackageManager.NameNotFoundException) {
         ConnectionResult.SERVICE_MISSING
+    }
+
+    companion object {
+        private const val PACKAGE = "com.google.android.gms"
+
+        /** Installs Play services on the Robolectric device: the device's part. */
+        fun install(context: Context) =
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = PACKAGE })
     }
 }
 
