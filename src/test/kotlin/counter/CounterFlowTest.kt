@@ -76,7 +76,10 @@ class CounterFlowTest {
     private fun text(id: Int) = app.getString(id)
 
     private fun shows(text: String) =
-        compose.waitUntil(3000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     private fun count(expected: Int) {
         settle()
@@ -111,15 +114,14 @@ class CounterFlowTest {
         count(3)
 
         button(RESET).performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.reset_dialog_title)).assertExists()
+        shows(text(R.string.reset_dialog_title))
         compose.onNodeWithText(text(R.string.dialog_confirm)).performClick()
         count(0)
 
         tap(2)
         count(2)
         button(SAVE).performClick()
-        settle()
+        shows(text(R.string.save_title))
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("Subhanallah")
         fields[1].performTextInput("after prayer")
@@ -138,7 +140,7 @@ class CounterFlowTest {
         tap(1)
         count(1)
         button(SAVE).performClick()
-        settle()
+        shows(text(R.string.save_title))
         compose.onNodeWithText(text(R.string.save)).performClick()
         settle()
         compose.onNodeWithText(text(R.string.save_title)).assertExists()
@@ -176,7 +178,7 @@ class CounterFlowTest {
         button(VIBRATE).performClick()
         button(SOUND).performClick()
         button(COLOUR).performClick()
-        settle()
+        compose.waitUntil(5_000) { prefs.getVibrateMode() == true && prefs.getSoundMode() == true && prefs.getBackgroundIndex() == 0 }
         assertEquals(true, prefs.getVibrateMode())
         assertEquals(true, prefs.getSoundMode())
         assertEquals(0, prefs.getBackgroundIndex())
@@ -185,11 +187,9 @@ class CounterFlowTest {
         assertEquals(0, vm.state.value.selectedIndex)
 
         button(STAR).performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.rate_dialog_title)).assertExists()
+        shows(text(R.string.rate_dialog_title))
         compose.onNodeWithText(text(R.string.dialog_confirm)).performClick()
-        settle()
-        compose.onNodeWithText(text(R.string.rate_dialog_title)).assertDoesNotExist()
+        gone(text(R.string.rate_dialog_title))
         assertEquals(true, prefs.isUserRateUs())
 
         button(SETTINGS).performClick()

@@ -75,11 +75,15 @@ class ListJobsTest {
         rule.onNodeWithText(text(StringResources.addDhikr)).performClick()
         rule.onNode(hasSetTextAction() and hasText(text(R.string.name_label))).performTextInput(name)
         rule.onNodeWithText(text(R.string.save)).performClick()
-        waitForText(name)
+        // The row, not the dialog's field that still holds the name until the dialog closes.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(name) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForTextGone(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /**
      * The icon buttons of the item whose resume button reads [label]: delete (only while the item is
@@ -125,7 +129,7 @@ class ListJobsTest {
         rule.onNodeWithText(text(R.string.delete)).performClick()
         rule.onNodeWithText(text(R.string.do_you_wanna_delete)).assertDoesNotExist()
         waitFor("Subhanallah deleted") { stored().map { it.name } == listOf("Alhamdulillah") }
-        rule.onNodeWithText("Subhanallah").assertDoesNotExist()
+        waitForTextGone("Subhanallah")
     }
 
     @Test
@@ -150,7 +154,7 @@ class ListJobsTest {
         val target = rule.onNode(hasSetTextAction() and hasText("Target count"))
         val save = rule.onNodeWithText(text(StringResources.dhikr_update))
         rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction() and hasText("Alhamdulillah")).fetchSemanticsNodes().isNotEmpty() }
-        save.assertIsEnabled()
+        waitFor("save enabled after loading") { runCatching { save.assertIsEnabled() }.isSuccess }
 
         // A blank name disables save; a target that is not a number becomes 0.
         name.performTextReplacement(" ")
