@@ -38,5 +38,6 @@ fun anchoredAdaptiveBanner(
                 loadAd(AdRequest.Builder().build())
             }
         },
+        onRelease = { it.destroy() },
     )
 }

@@ -25,6 +25,7 @@ import app.lansalor.SubscriptionTier
 import app.prefs.UserPreferences
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -150,12 +151,20 @@ class PaywallJobsTest {
         }
     }
 
-    private class RecordingAd : InterstitialAd() {
+    private class RecordingAd(val failsToShow: Boolean = false) : InterstitialAd() {
         var shows = 0
         override var fullScreenContentCallback: FullScreenContentCallback? = null
         override fun show(activity: Activity) {
             shows++
+            if (failsToShow) fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError(0, "Internal error.", "test"))
         }
+    }
+
+    private fun networkChanges() {
+        val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(network); it.onLost(network) }
+        compose.waitForIdle()
     }
 
     @Test
@@ -163,12 +172,27 @@ class PaywallJobsTest {
         val freeAd = RecordingAd().also { InterstitialAd.testFill = it }
         launch(openDhikrScreen = true).use { scenario ->
             assertEquals(1, freeAd.shows)
+            // Recomposing the activity's content is no destination change.
+            networkChanges()
+            assertEquals(1, freeAd.shows)
+            openSettings()
+            assertEquals(2, freeAd.shows)
             BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, yearlyPurchase(Purchase.PurchaseState.PURCHASED))
             scenario.onActivity { it.billingDataSource.refresh() }
         }
 
         val premiumAd = RecordingAd().also { InterstitialAd.testFill = it }
         launch(openDhikrScreen = true).use { assertEquals(0, premiumAd.shows) }
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowIsLoadedAgainForTheNextDestination() {
+        val ad = RecordingAd(failsToShow = true).also { InterstitialAd.testFill = it }
+        launch(openDhikrScreen = true).use {
+            assertEquals(1, ad.shows)
+            openSettings()
+            assertEquals(2, ad.shows)
+        }
     }
 
     @Test

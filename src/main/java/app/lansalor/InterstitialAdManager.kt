@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.prefs.UserPreferences
 
 /**
- * Loads an interstitial on construction and reloads it after each dismissal, so at most one ad is
- * held at a time.
+ * Loads an interstitial on construction and reloads it after each dismissal or failed show, so at
+ * most one ad is held at a time.
  */
 class InterstitialAdManager(
     private val activity: Context,
@@ -81,6 +81,7 @@ class InterstitialAdManager(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     setInterstitialAd(null)
+                    reloadAd()
                 }
 
                 override fun onAdShowedFullScreenContent() {}

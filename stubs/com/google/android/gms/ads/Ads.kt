@@ -29,6 +29,9 @@ class AdView(context: Context) : FrameLayout(context) {
     fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(adRequest: AdRequest) {}
+
+    /** Nothing was loaded, so there is nothing to release. */
+    fun destroy() {}
 }
 
 abstract class FullScreenContentCallback {

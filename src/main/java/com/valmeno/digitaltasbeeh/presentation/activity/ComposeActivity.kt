@@ -128,16 +128,12 @@ class ComposeActivity : Hilt_ComposeActivity(), NavController.OnDestinationChang
                             startDestination = startDestination,
                         )
                     }
-
-                    // This runs on every recomposition of the provider; adding the same listener
-                    // again relies on the controller not registering duplicates, and the
-                    // controller reports the current destination to a new listener at once.
-                    navController.addOnDestinationChangedListener(this@ComposeActivity)
                 }
 
-                // The key is a constant, so the effect starts once and removes the listener only
+                // The key is a constant, so the effect adds the listener once and removes it only
                 // when this content leaves composition.
                 DisposableEffect("dy_main_activity") {
+                    navController.addOnDestinationChangedListener(this@ComposeActivity)
                     onDispose {
                         navController.removeOnDestinationChangedListener(this@ComposeActivity)
                     }

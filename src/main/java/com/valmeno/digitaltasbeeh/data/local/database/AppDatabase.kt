@@ -21,8 +21,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AppDatabase {
             // Double-checked locking: the volatile read skips the lock once built.
             return Instance ?: synchronized(this) {
-                // Instance is not rechecked inside the lock, so two threads arriving together can
-                // each build a database; the last assignment wins.
+                // Rechecked inside the lock, so a thread that waited uses the database built first.
+                Instance?.let { return it }
                 val instance =
                     Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "salah")
                         .fallbackToDestructiveMigration(dropAllTables = false)
