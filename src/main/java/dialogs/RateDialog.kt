@@ -96,9 +96,8 @@ fun showRateDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
                     )
                 }
 
-                // Both buttons share this tinted strip. The confirm label is near-white, so it
-                // relies on this background for contrast; changing the colour can make that label
-                // hard to read.
+                // Both buttons share this tinted strip, and both labels take the theme's primary
+                // colour to stand out on it.
                 Row(
                     modifier = Modifier.fillMaxWidth()
                         .padding(top = 10.dp)
@@ -128,7 +127,7 @@ fun showRateDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
                         content = {
                             Text(
                                 text = stringResource(R.string.dialog_confirm),
-                                color = Color(0xFFFEFEFE)
+                                color = MaterialTheme.colorScheme.primary
                             )
                         }
                     )

@@ -99,8 +99,7 @@ fun showResetDialog(onDismiss: () -> Unit, onReset: () -> Unit) {
                     )
                 }
                 // Unlike the rate dialog, the buttons here are sized to their labels and centred,
-                // not split in halves. The near-white confirm label relies on this tinted
-                // background to be visible.
+                // not split in halves.
                 Row(
                     modifier = Modifier.fillMaxWidth()
                         .padding(top = 10.dp)
@@ -136,7 +135,7 @@ fun showResetDialog(onDismiss: () -> Unit, onReset: () -> Unit) {
                         content = {
                             Text(
                                 text = stringResource(R.string.dialog_confirm),
-                                color = Color(0xFFFEFEFE)
+                                color = MaterialTheme.colorScheme.primary
                             )
                         }
                     )

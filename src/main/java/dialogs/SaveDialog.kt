@@ -2,8 +2,7 @@ package dialogs
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -64,7 +63,7 @@ fun SaveDialog(onSave: (String, String) -> Unit, onDismiss: () -> Unit) {
 
             Column(
                 modifier = Modifier
-                    .scrollable(rememberScrollState(), Orientation.Vertical)
+                    .verticalScroll(rememberScrollState())
 
             ) {
 

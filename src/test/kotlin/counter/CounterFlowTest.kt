@@ -16,6 +16,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -38,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // The counter panel's and bottom bar's buttons, in order after the top bar's list button.
 private const val SAVE = 1
@@ -135,16 +138,31 @@ class CounterFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h320dp")
     fun saveWithoutANameIsRefused() {
         launch()
         tap(1)
         count(1)
         button(SAVE).performClick()
         shows(text(R.string.save_title))
-        compose.onNodeWithText(text(R.string.save)).performClick()
+        // On a short screen the dialog scrolls to its Save button.
+        compose.onNodeWithText(text(R.string.save)).performScrollTo().assertIsDisplayed().performClick()
         settle()
         compose.onNodeWithText(text(R.string.save_title)).assertExists()
         assertEquals(emptyList<Dhikr>(), stored())
+    }
+
+    @Test
+    fun everyFourthStartOffersPremiumWhoseConfirmOpensThePaywallOnce() {
+        prefs.setAppStartCounter(4)
+        launch()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.purchase_message)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text(R.string.confirm)).performClick()
+        shows(text(StringResources.yearlyTitle))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        settle()
+        compose.onNodeWithText(text(R.string.second_action_text)).assertExists()
+        compose.onNodeWithText(text(R.string.confirm)).assertDoesNotExist()
     }
 
     @Test

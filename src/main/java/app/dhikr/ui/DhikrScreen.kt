@@ -84,6 +84,8 @@ fun DhikrScreen(
     // The observer is registered once per lifecycle and removed on dispose, so resume and pause
     // reach the view model only while this screen is in composition.
     DisposableEffect(lifecycle) {
+        // The purchase-dialog timer of the last resume, cancelled on pause and dispose.
+        var timer: Timer? = null
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 viewModel.updatePrompt()
@@ -91,17 +93,20 @@ fun DhikrScreen(
                 // is in place before the refresh.
                 viewModel.loadInitialState()
                 // Offer the purchase dialog after a short delay unless the user is already premium
-                Timer("purchaseDialog", false).schedule(5000L) {
+                timer = Timer("purchaseDialog", false)
+                timer?.schedule(5000L) {
                     if (isUserPremium != SubscriptionTier.PREMIUM) {
                         viewModel.maybeStartCounting()
                     }
                 }
             } else if (event == Lifecycle.Event.ON_PAUSE) {
+                timer?.cancel()
                 viewModel.persistCount()
             }
         }
         lifecycle.addObserver(observer)
         onDispose {
+            timer?.cancel()
             lifecycle.removeObserver(observer)
         }
     }
@@ -239,7 +244,10 @@ fun DhikrScreen(
 
             if (uiState.isCounting) {
                 PurchaseDialog(
-                    { navController.navigate(replacePaywallType("route_paywall/{paywallType}")) },
+                    {
+                        viewModel.pause()
+                        navController.navigate(replacePaywallType("route_paywall/{paywallType}"))
+                    },
                     { viewModel.pause() }
                 )
             }

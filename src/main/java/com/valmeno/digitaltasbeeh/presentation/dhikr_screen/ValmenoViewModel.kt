@@ -186,8 +186,7 @@ class ValmenoViewModel(
     }
 
     fun editDhikr(name: String, description: String) {
-        val updatedDhikr = state.value.dhikr.copy(name = name, description = description)
-        _uiState.update { it.copy(dhikr = updatedDhikr) }
+        _uiState.update { it.copy(dhikr = it.dhikr.copy(name = name, description = description)) }
     }
 
     fun addDhikr() {
@@ -247,7 +246,7 @@ class ValmenoViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.update { it.copy(vibrationEnabled = !it.vibrationEnabled) }
             // Toggles the stored value on its own rather than writing the new state, so the two
-            // stay in step only if they matched at load; a never-stored value throws here.
+            // stay in step only if they matched at load; a never-stored value reads as false.
             preferences.setVibrateMode(!preferences.getVibrateMode()!!)
         }
     }
@@ -255,8 +254,7 @@ class ValmenoViewModel(
     fun toggleSound() {
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.update { it.copy(soundEnabled = !it.soundEnabled) }
-            // Same as vibration: relies on a stored sound value existing, since the null default
-            // from loading is not written back.
+            // Same as vibration: a never-stored sound value reads as its default, false.
             preferences.setSoundMode(!preferences.getSoundMode()!!)
         }
     }

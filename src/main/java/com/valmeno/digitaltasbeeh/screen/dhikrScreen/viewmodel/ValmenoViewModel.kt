@@ -62,7 +62,7 @@ class ValmenoViewModel(
 
     fun isLoopActive() = isLoopEnabled.value
 
-    fun isFirstLaunch(): Boolean = preferences.getFirstLaunch() ?: false
+    fun isFirstLaunch(): Boolean = preferences.getFirstLaunch() != true
 
     fun markFirstLaunchDone() {
         preferences.setFirstLaunch(true)
