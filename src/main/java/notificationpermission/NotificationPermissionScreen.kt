@@ -49,7 +49,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import app.lansalor.logAnalyticsEvent
+import app.analytics.TrackScreenView
 import com.valmeno.digitaltasbeeh.R
 import app.lansalor.findActivity
 import com.valmeno.digitaltasbeeh.presentation.notificationPermission.NotificationPermissionViewModel
@@ -68,8 +68,7 @@ fun NotificationPermissionScreen(
     model: NotificationPermissionViewModel = hiltViewModel()
 ) {
 
-    // This runs on every recomposition, not once per visit to the screen.
-    logAnalyticsEvent("notification_screen_view")
+    TrackScreenView("notification_screen_view")
     var hasNotificationPermission by remember {
         mutableStateOf(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -82,6 +81,9 @@ fun NotificationPermissionScreen(
             }
         )
     }
+    // The rationale flag is also false before the first request, so settings are offered only
+    // after the request dialog has answered with a denial.
+    var requestDenied by remember { mutableStateOf(false) }
     // Below Android 13 this starts true, so the settings branch of onGrantClick is never taken on
     // older releases.
     var showRationale by remember {
@@ -126,6 +128,7 @@ fun NotificationPermissionScreen(
         } else {
             // After a denial the rationale flag is read again. When it comes back false, the next
             // tap on Allow goes to system settings instead of the request dialog.
+            requestDenied = true
             showRationale = shouldShowPermissionRationale(context, Manifest.permission.POST_NOTIFICATIONS)
         }
     }
@@ -134,13 +137,13 @@ fun NotificationPermissionScreen(
     // text matches what the button will do.
     NotificationPermissionScreenContent(
         showRationale = showRationale,
-        shouldOpenSettings = !hasNotificationPermission && !showRationale,
+        shouldOpenSettings = requestDenied && !hasNotificationPermission && !showRationale,
         onGrantClick = {
-            if (!hasNotificationPermission && !showRationale) {
-                // Settings is opened only when the permission is missing and no rationale is due,
-                // since the system request dialog will not appear again in that state. Below
-                // Android 13 hasNotificationPermission starts true, so this branch is not reached
-                // there.
+            if (requestDenied && !hasNotificationPermission && !showRationale) {
+                // Settings is opened only when a request was denied, the permission is missing and
+                // no rationale is due, since the system request dialog will not appear again in
+                // that state. Below Android 13 hasNotificationPermission starts true, so this
+                // branch is not reached there.
                 openNotificationSettings(context)
             } else {
                 // The request contract is only launched on Android 13 and later. On older releases

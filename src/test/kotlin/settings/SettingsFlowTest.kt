@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -122,12 +123,30 @@ class SettingsFlowTest {
         assertEquals(launches + 1, ShadowReviewManagerFactory.launches)
     }
 
+    /** Opens the permission screen from the reminder switch and taps Allow, which asks the system. */
+    private fun answerRequest(granted: Boolean) {
+        switchOf(StringResources.reminder_notification).performClick()
+        rule.waitForIdle()
+        // Robolectric's permission controller answers with the permission's state at the request.
+        if (granted) shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        rule.onNodeWithText(text(com.valmeno.digitaltasbeeh.R.string.allow)).performClick()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun aGrantInTheRequestDialogReturnsToSettingsWithTheReminderOn() {
+        openSettings()
+        answerRequest(granted = true)
+        rule.onNodeWithText(text(StringResources.global_touching)).assertExists()
+        switchOf(StringResources.reminder_notification).assertIsOn()
+    }
+
     @Test
     fun permissionScreenReturnsItsGrantToSettingsWhichTurnsTheReminderOn() {
         openSettings()
-        switchOf(StringResources.reminder_notification).performClick()
-        rule.waitForIdle()
-        // The request cannot show here, so Allow opens the system notification settings.
+        // Once the request is denied for good, Allow opens the system notification settings.
+        answerRequest(granted = false)
         rule.onNodeWithText(text(com.valmeno.digitaltasbeeh.R.string.allow)).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)

@@ -55,10 +55,8 @@ fun SettingsScreen(
     analytics: Analytics = LocalAnalytics.current,
 ) {
     TrackScreenView("setting_screen_view")
-    // Calls now() twice. The hour and minute can come from different instants if a minute boundary
-    // falls between them, for example 10:59 then 11:00, giving 10:00. The result only seeds the
-    // picker.
-    val (hour, minute) = LocalTime.now().hour to LocalTime.now().minute
+    // The hour and minute come from one read of the clock. The result only seeds the picker.
+    val (hour, minute) = LocalTime.now().let { it.hour to it.minute }
     // The state is remembered, so it keeps the time the screen first opened with, not the current
     // clock, until it leaves composition.
     val timePickerState = rememberTimePickerState(initialHour = hour, initialMinute = minute)
