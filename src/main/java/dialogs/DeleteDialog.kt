@@ -61,7 +61,7 @@ fun DeleteDialog(onDismiss: () -> Unit, onDelete: () -> Unit) {
                             fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Medium)),
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
-                            softWrap = false,
+                            softWrap = true,
                             maxLines = 2,
                             style = MaterialTheme.typography.titleLarge)
                         Text(text = stringResource(R.string.warn),
