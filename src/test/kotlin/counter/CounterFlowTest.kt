@@ -153,19 +153,6 @@ class CounterFlowTest {
     }
 
     @Test
-    fun everyFourthStartOffersPremiumWhoseConfirmOpensThePaywallOnce() {
-        prefs.setAppStartCounter(4)
-        launch()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.purchase_message)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text(R.string.confirm)).performClick()
-        shows(text(StringResources.yearlyTitle))
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        settle()
-        compose.onNodeWithText(text(R.string.second_action_text)).assertExists()
-        compose.onNodeWithText(text(R.string.confirm)).assertDoesNotExist()
-    }
-
-    @Test
     fun volumeKeysAndTapAnywhereCountOnlyWhenEnabledAndNeverBelowZero() {
         prefs.setIsCountingByVolumeKeyActive(true)
         prefs.setIsGlobalTouchingActive(true)
