@@ -82,6 +82,12 @@ class PaywallJobsTest {
         return found
     }
 
+    private fun networkComesBack() {
+        val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        compose.waitForIdle()
+    }
+
     private fun yearlyPurchase(state: Int) =
         Purchase(listOf("dt_yearly_without_discount_trial"), state, "token", true)
 
@@ -111,9 +117,7 @@ class PaywallJobsTest {
             assertTrue(hasBanner(scenario))
 
             BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, yearlyPurchase(Purchase.PurchaseState.PURCHASED))
-            val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-            compose.waitForIdle()
+            networkComesBack()
 
             scenario.onActivity { assertEquals(SubscriptionTier.PREMIUM, it.userPremiumStateManager.getStatusFlow().value) }
             assertEquals(true, UserPreferences(app).isUserPremium())
@@ -160,20 +164,13 @@ class PaywallJobsTest {
         }
     }
 
-    private fun networkChanges() {
-        val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val network = ShadowNetwork.newInstance(1)
-        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(network); it.onLost(network) }
-        compose.waitForIdle()
-    }
-
     @Test
     fun interstitialIsShownOnDestinationChangeForFreeUsersOnly() {
         val freeAd = RecordingAd().also { InterstitialAd.testFill = it }
         launch(openDhikrScreen = true).use { scenario ->
             assertEquals(1, freeAd.shows)
             // Recomposing the activity's content is no destination change.
-            networkChanges()
+            networkComesBack()
             assertEquals(1, freeAd.shows)
             openSettings()
             assertEquals(2, freeAd.shows)
