@@ -134,9 +134,9 @@ public abstract class StringResources {
   // named ids: the app's generated R
   public static int GOOGLE = com.valmeno.digitaltasbeeh.R.string.google;
 
-  public static int I = com.valmeno.digitaltasbeeh.R.string.daily_notification_text;
+  public static int dailyNotificationText = com.valmeno.digitaltasbeeh.R.string.daily_notification_text;
 
-  public static int J = com.valmeno.digitaltasbeeh.R.string.daily_notification_title;
+  public static int dailyNotificationTitle = com.valmeno.digitaltasbeeh.R.string.daily_notification_title;
 
   public static int OVER_12K_REVIEWS = com.valmeno.digitaltasbeeh.R.string.over_12k_reviews;
 

@@ -39,8 +39,8 @@ class ReminderNotificationWorker(context: Context, params: WorkerParameters) : W
         notificationHelper.showNotification(
             98766,
             notificationHelper.buildSecondaryNotification(
-                applicationContext.getString(StringResources.J),
-                applicationContext.getString(StringResources.I),
+                applicationContext.getString(StringResources.dailyNotificationTitle),
+                applicationContext.getString(StringResources.dailyNotificationText),
                 notificationHelper.openAppIntent()
             )
         )

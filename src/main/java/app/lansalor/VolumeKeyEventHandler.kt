@@ -21,7 +21,7 @@ import androidx.compose.ui.input.key.type
 fun VolumeKeyEventHandler(
     enabled: Boolean = true,
     onVolumeUp: () -> Unit = {},
-    onVolumeDwon: () -> Unit = {},
+    onVolumeDown: () -> Unit = {},
     content: @Composable BoxScope.() -> Unit
 ) {
 
@@ -33,7 +33,7 @@ fun VolumeKeyEventHandler(
     }
 
     // Rebuilt when enabled or either callback changes, so the handler never calls stale lambdas.
-    val onKeyEvent = remember(enabled, onVolumeUp, onVolumeDwon) {
+    val onKeyEvent = remember(enabled, onVolumeUp, onVolumeDown) {
         { event: KeyEvent ->
             if (!enabled) {
                 // While disabled, every key is consumed, so volume keys never reach the system
@@ -51,7 +51,7 @@ fun VolumeKeyEventHandler(
                             }
 
                             Key.VolumeDown -> {
-                                onVolumeDwon()
+                                onVolumeDown()
                                 true
                             }
 

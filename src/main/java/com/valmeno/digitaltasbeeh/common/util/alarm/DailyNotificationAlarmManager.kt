@@ -23,8 +23,8 @@ class DailyNotificationAlarmManager : BaseReceiver() {
         notificationHelper.showNotification(
             98765,
             notificationHelper.buildPrimaryNotification(
-                context.getString(StringResources.J),
-                context.getString(StringResources.I),
+                context.getString(StringResources.dailyNotificationTitle),
+                context.getString(StringResources.dailyNotificationText),
                 notificationHelper.openAppIntent()
             )
         )
