@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletons {
 
     /** Label of the screen's button. */
-    val lambda1: @Composable RowScope.() -> Unit = {
-        NotificationButtonLambda1.drawButtonContent(this)
+    val buttonLabel: @Composable RowScope.() -> Unit = {
+        NotificationButtonLabel.drawButtonContent(this)
     }
 
     /** Label of the screen's text button. */
-    val lambda2: @Composable RowScope.() -> Unit = {
-        NotificationTextButtonLambda2.drawTextButtonContent(this)
+    val textButtonLabel: @Composable RowScope.() -> Unit = {
+        NotificationTextButtonLabel.drawTextButtonContent(this)
     }
 }

@@ -11,7 +11,7 @@ import app.di.StringResources
  * Label content of the button on the notification permission screen.
  * The [drawButtonContent] function renders the text of [StringResources.buttonLabel].
  */
-internal object NotificationButtonLambda1 {
+internal object NotificationButtonLabel {
 
     /**
      * The row scope parameter is taken but not used; only the label text is drawn, resolved from

@@ -11,7 +11,7 @@ import app.di.StringResources
  * Label content of the text button on the notification permission screen.
  * The [drawTextButtonContent] function renders the text of [StringResources.textButtonLabel].
  */
-internal object NotificationTextButtonLambda2 {
+internal object NotificationTextButtonLabel {
 
     /**
      * The row scope parameter is unused; the label is read through stringResource, so it follows
