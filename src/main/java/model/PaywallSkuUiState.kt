@@ -8,7 +8,7 @@ data class PaywallSkuUiState(
     val sku: String,
     val price: String,
     val titleRes: Int?,
-    val duration: Color?,
+    val color: Color?,
     val trialInfoRes: Int?,
     val labelRes: Int,
     val footerLabelRes: Int,

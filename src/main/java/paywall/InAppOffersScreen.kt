@@ -135,7 +135,7 @@ internal fun PaywallOffers(model: InAppOffersViewModel, closeLabel: Int, onClose
 
 @Composable
 private fun OfferItem(item: PaywallSkuUiState, onClick: () -> Unit) {
-    val accent = item.duration ?: MaterialTheme.colorScheme.primary
+    val accent = item.color ?: MaterialTheme.colorScheme.primary
     Row(
         modifier = Modifier
             .padding(vertical = 6.dp)

@@ -64,7 +64,7 @@ class InAppOffersViewModel(
                 sku = productDetails.formattedPrice ?: "",
                 price = getOfferPrice(sku, event),
                 titleRes = getOfferTitleRes(sku),
-                duration = getOfferDuration(sku),
+                color = getOfferColor(sku),
                 trialInfoRes = findTrialBadgeRes(sku),
                 labelRes = getOfferLabelRes(sku),
                 footerLabelRes = getOfferLabelRes(sku)
@@ -142,9 +142,9 @@ class InAppOffersViewModel(
         }
 
     /**
-     * Despite the name, this returns a palette color, or null for other keys.
+     * The offer's palette colour, or null for other keys.
      */
-    private fun getOfferDuration(key: String): Color? =
+    private fun getOfferColor(key: String): Color? =
         when (key) {
             "dt_yearly_without_discount_trial" -> {
                 palette07
